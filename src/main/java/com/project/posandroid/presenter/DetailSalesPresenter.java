@@ -2,7 +2,6 @@ package com.project.posandroid.presenter;
 
 import android.util.Log;
 
-import com.itextpdf.text.factories.GreekAlphabetFactory;
 import com.project.posandroid.R;
 import com.project.posandroid.data.entity.SaleDocumentEntity;
 import com.project.posandroid.data.rest.entity.response.MoneyResponse;
@@ -99,7 +98,7 @@ public class DetailSalesPresenter implements Presenter<DetailSalesView> {
                         if (response.code() == 400 || response.code() == 404 || response.code() == 500) {
                             message = MESSAGE_ERROR_SUNAT;
                         } else if (response.code() == 401 || response.code() == 403) {
-                            message = GreekAlphabetFactory.getString(R.string.message_error_token);
+                            message = productView.getContext().getString(R.string.message_error_token);
                         }
                         productView.hideLoading();
                         productView.showMessage(message);

@@ -70,6 +70,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -94,20 +95,29 @@ public class ApiClient {
 
     private final Context context;
 
-    private static final String PATH = "https://api.example/webservice/";
+    private static final String PATH = origin("https://api.example/webservice/");
 
-    private static final String PATH_PRODUCT = "https://products.example/";
+    private static final String PATH_PRODUCT = origin("https://products.example/");
 
-    private static final String PATH_SALE = "https://sales.example/";
+    private static final String PATH_SALE = origin("https://sales.example/");
 
-    private static final String PATH_DNI = "https://consult.example/api/v1/";
+    private static final String PATH_DNI = origin("https://consult.example/api/v1/");
 
-    private static final String PATH_FACTURACION = "https://billing.example/";
+    private static final String PATH_FACTURACION = origin("https://billing.example/");
 
-    private static final String PATH_DEVMIDDLEWARE = "https://middleware.example/";
+    private static final String PATH_DEVMIDDLEWARE = origin("https://middleware.example/");
 
-    private static final String PATH_UPLOAD_IMAGE = "https://images.example/";
+    private static final String PATH_UPLOAD_IMAGE = origin("https://images.example/");
 
+
+    /**
+     * The setting pos.api.url (a system property), when given, replaces the scheme and host of
+     * every base URL above; their paths stay. Without it the URLs are used as written.
+     */
+    public static String origin(String url) {
+        String api = System.getProperty("pos.api.url");
+        return api == null ? url : HttpUrl.get(api).resolve(HttpUrl.get(url).encodedPath()).toString();
+    }
 
     /**
      * Shared by every getter below: each call builds a new Retrofit and overwrites this field, so

@@ -25,7 +25,7 @@ import com.project.posandroid.domain.model.Product;
 import com.project.posandroid.domain.model.User;
 import com.project.posandroid.utils.AnimationJebus;
 import com.project.posandroid.utils.StringUtils;
-import com.project.posandroid.utils.SwipeHorizontalMenuLayout;
+import com.tubb.smrv.SwipeHorizontalMenuLayout;
 import com.project.posandroid.view.ShoppingCarView;
 
 import java.util.ArrayList;

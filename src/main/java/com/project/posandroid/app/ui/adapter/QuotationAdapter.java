@@ -229,7 +229,7 @@ public class QuotationAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
                         @Override
                         public void onAcceptDialog(int typeSale) {
 
-                            CustomDialog customDialogCommentary = new CustomDialog(new CustomDialog.OnDialogObjectListener() {
+                            android.app.Dialog customDialogCommentary = new CustomDialog(new CustomDialog.OnDialogObjectListener() {
 
                                 @Override
                                 public void onAcceptDialog(Object object) {
@@ -466,7 +466,7 @@ public class QuotationAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
                         @Override
                         public void onAcceptDialog(int typeSale) {
 
-                            CustomDialog customDialogCommentary = new CustomDialog(new CustomDialog.OnDialogObjectListener() {
+                            android.app.Dialog customDialogCommentary = new CustomDialog(new CustomDialog.OnDialogObjectListener() {
 
                                 @Override
                                 public void onAcceptDialog(Object object) {

@@ -435,7 +435,7 @@ public class InventoryFragment extends BaseFragment implements NetworkChangeRece
                         productIn.setAutoBarcode(productRealm.getAutoBarcode());
                         productIn.setCode(productRealm.getCode());
                         productIn.setName(productRealm.getName());
-                        productIn.setStock(1);
+                        productIn.setStock(1f);
                         count++;
                         productIn.setUrlImage(productRealm.getUrlImage());
                         productIn.setTypeInv(mTypeInventory == TypeInventory.Inventory ? 1 : 2);
@@ -492,7 +492,7 @@ public class InventoryFragment extends BaseFragment implements NetworkChangeRece
                         productIn.setBrandId(param.getBrandId());
                         productIn.setCode(param.getCode());
                         productIn.setName(param.getName());
-                        productIn.setStock(1);
+                        productIn.setStock(1f);
                         count++;
                         productIn.setUrlImage(param.getUrlImage());
                         productIn.setTypeInv(mTypeInventory == TypeInventory.Inventory ? 1 : 2);

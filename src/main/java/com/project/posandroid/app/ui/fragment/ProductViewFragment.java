@@ -580,7 +580,7 @@ public class ProductViewFragment extends BaseFragmentWithLogout implements Produ
       // blue) and M.
       if (filters != null && filters.size() > 0) {
         // group the selected features by feature id; each group narrows the results
-        HashMap<Integer, List<CategoryProduct.ItemFeature>> featureProduct = new HashMap<>();
+        HashMap<String, List<CategoryProduct.ItemFeature>> featureProduct = new HashMap<>();
         for (CategoryProduct.ItemFeature itemFeature : filters) {
           if (!featureProduct.containsKey(itemFeature.getFeatureId())) {
             List<CategoryProduct.ItemFeature> list = new ArrayList<>();
@@ -591,7 +591,7 @@ public class ProductViewFragment extends BaseFragmentWithLogout implements Produ
             list.add(itemFeature);
           }
         }
-        for (Map.Entry<Integer, List<CategoryProduct.ItemFeature>> map : featureProduct.entrySet()) {
+        for (Map.Entry<String, List<CategoryProduct.ItemFeature>> map : featureProduct.entrySet()) {
           List<String> listId = new ArrayList<>();
           for (CategoryProduct.ItemFeature itemFea : map.getValue()) {
             // Item ids are matched against features.code, so the two fields must hold the same

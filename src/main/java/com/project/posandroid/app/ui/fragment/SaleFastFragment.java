@@ -81,6 +81,9 @@ public class SaleFastFragment extends BaseFragment implements NetworkChangeRecei
     @BindView(R.id.rviProduct)
     RecyclerView rviProduct;
 
+    @BindView(R.id.message_sale_fast)
+    View messageSaleFast;
+
     @BindView(R.id.tviSizeCarShopping)
     TextView tviSizeCarShopping;
 

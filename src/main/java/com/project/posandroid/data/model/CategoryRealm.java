@@ -1,0 +1,55 @@
+package com.project.posandroid.data.model;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+public class CategoryRealm extends RealmObject {
+
+    @PrimaryKey
+    private Integer id;
+    private String name;
+    private int companyId;
+    private int flagActive;
+    private RealmList<Feature> features;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getCompanyId() {
+        return companyId;
+    }
+
+    public void setCompanyId(int companyId) {
+        this.companyId = companyId;
+    }
+
+    public int getFlagActive() {
+        return flagActive;
+    }
+
+    public void setFlagActive(int flagActive) {
+        this.flagActive = flagActive;
+    }
+
+    public RealmList<Feature> getFeatures() {
+        return features;
+    }
+
+    public void setFeatures(RealmList<Feature> features) {
+        this.features = features;
+    }
+}

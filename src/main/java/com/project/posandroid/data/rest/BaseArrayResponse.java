@@ -1,0 +1,6 @@
+package com.project.posandroid.data.rest;
+
+import java.util.ArrayList;
+
+public class BaseArrayResponse extends ArrayList<Object> {
+}

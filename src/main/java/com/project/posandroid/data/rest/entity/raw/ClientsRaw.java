@@ -1,0 +1,183 @@
+package com.project.posandroid.data.rest.entity.raw;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ClientsRaw {
+    private Integer id;
+    private String name;
+    private String lastname;
+    private String dni;
+    private String ruc;
+    @SerializedName("rz_social")
+    private String rzSocial;
+    @SerializedName("flag_type_person")
+    private int flagTypePerson;
+    private String email;
+    private String phone;
+    private String address;
+    private String department;
+    private String province;
+    private String district;
+    @SerializedName("date_birth")
+    private String dateBirth;
+    @SerializedName("com_companies_id")
+    private String comCompaniesId;
+    @SerializedName("total_consume")
+    private String totalConsume;
+    @SerializedName("last_sale")
+    private String lastSale;
+    private boolean offline;
+    private boolean sales;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getLastname() {
+        return lastname;
+    }
+
+    public void setLastname(String lastname) {
+        this.lastname = lastname;
+    }
+
+    public String getDni() {
+        return dni;
+    }
+
+    public void setDni(String dni) {
+        this.dni = dni;
+    }
+
+    public String getRuc() {
+        return ruc;
+    }
+
+    public void setRuc(String ruc) {
+        this.ruc = ruc;
+    }
+
+    public String getRzSocial() {
+        return rzSocial;
+    }
+
+    public void setRzSocial(String rzSocial) {
+        this.rzSocial = rzSocial;
+    }
+
+    public int getFlagTypePerson() {
+        return flagTypePerson;
+    }
+
+    public void setFlagTypePerson(int flagTypePerson) {
+        this.flagTypePerson = flagTypePerson;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getDepartment() {
+        return department;
+    }
+
+    public void setDepartment(String department) {
+        this.department = department;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public void setDistrict(String district) {
+        this.district = district;
+    }
+
+    public String getDateBirth() {
+        return dateBirth;
+    }
+
+    public void setDateBirth(String dateBirth) {
+        this.dateBirth = dateBirth;
+    }
+
+    public String getComCompaniesId() {
+        return comCompaniesId;
+    }
+
+    public void setComCompaniesId(String comCompaniesId) {
+        this.comCompaniesId = comCompaniesId;
+    }
+
+    public String getTotalConsume() {
+        return totalConsume;
+    }
+
+    public void setTotalConsume(String totalConsume) {
+        this.totalConsume = totalConsume;
+    }
+
+    public String getLastSale() {
+        return lastSale;
+    }
+
+    public void setLastSale(String lastSale) {
+        this.lastSale = lastSale;
+    }
+
+    public boolean isOffline() {
+        return offline;
+    }
+
+    public void setOffline(boolean offline) {
+        this.offline = offline;
+    }
+
+    public boolean isSales() {
+        return sales;
+    }
+
+    public void setSales(boolean sales) {
+        this.sales = sales;
+    }
+}

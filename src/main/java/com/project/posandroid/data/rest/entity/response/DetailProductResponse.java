@@ -1,0 +1,6 @@
+package com.project.posandroid.data.rest.entity.response;
+
+import com.project.posandroid.data.entity.ProductEntity;
+
+public class DetailProductResponse extends ProductEntity {
+}

@@ -1,0 +1,4 @@
+package com.project.posandroid.data.rest.entity.response;
+
+public class SalesClientsResponse {
+}

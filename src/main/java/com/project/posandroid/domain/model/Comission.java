@@ -1,0 +1,50 @@
+package com.project.posandroid.domain.model;
+
+public class Comission {
+
+    private String id;
+    private String salSaleDocumentsid;
+    private String amount;
+    private String comEmployeeId;
+    private String dateStart;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getSalSaleDocumentsid() {
+        return salSaleDocumentsid;
+    }
+
+    public void setSalSaleDocumentsid(String salSaleDocumentsid) {
+        this.salSaleDocumentsid = salSaleDocumentsid;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getComEmployeeId() {
+        return comEmployeeId;
+    }
+
+    public void setComEmployeeId(String comEmployeeId) {
+        this.comEmployeeId = comEmployeeId;
+    }
+
+    public String getDateStart() {
+        return dateStart;
+    }
+
+    public void setDateStart(String dateStart) {
+        this.dateStart = dateStart;
+    }
+}

@@ -1,0 +1,77 @@
+package com.project.posandroid.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.Base64;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import java.io.ByteArrayOutputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class Util {
+
+    private static final String ISO_DATE_TIME = "yyyy-MM-dd'T'HH:mm:ss";
+    private static final String HOUR = "hh:mm a";
+
+    /**
+     * Drops accents and any other non-ASCII character, then trims, so the text prints on any code
+     * page. Null stays null.
+     */
+    public static String clearString(String text) {
+        String clean = StringUtils.clearAcentos(text);
+        return clean == null ? null : clean.trim();
+    }
+
+    /**
+     * Current local date and time as "yyyy-MM-dd'T'HH:mm:ss", e.g. "2021-03-05T08:15:00".
+     */
+    public static String dateTodayWithHour() {
+        SimpleDateFormat dateFormat = new SimpleDateFormat(ISO_DATE_TIME);
+        return dateFormat.format(new Date());
+    }
+
+    /**
+     * Hour of an ISO date-time for display, e.g. "2021-03-05T08:15:00" gives "08:15 AM". Anything
+     * after the seconds (fraction, zone) is ignored. Returns "" when the text is not such a date.
+     */
+    public static String convertDate(String date) {
+        SimpleDateFormat isoFormat = new SimpleDateFormat(ISO_DATE_TIME);
+        SimpleDateFormat hourFormat = new SimpleDateFormat(HOUR);
+        try {
+            return hourFormat.format(isoFormat.parse(date));
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * JPEG (quality 75) in Base64 on one line, ready to follow a "data:image/jpeg;base64," prefix.
+     */
+    public static String getStringImage(Bitmap bitmap) {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
+        return Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
+    }
+
+    public static void hideSoftKeyboard(Activity activity) {
+        InputMethodManager inputMethodManager =
+                (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        View focus = activity.getCurrentFocus();
+        View view = focus != null ? focus : activity.getWindow().getDecorView();
+        inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * Shows the keyboard for whichever view has focus, including one inside a dialog.
+     */
+    public static void showSoftKeyboard(Activity activity) {
+        InputMethodManager inputMethodManager =
+                (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+    }
+}

@@ -1,0 +1,32 @@
+/* Stand-in for io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters (the library is not served): the layouts a Section inflates. */
+package io.github.luizgrp.sectionedrecyclerviewadapter;
+
+public class SectionParameters {
+
+    final int itemResourceId;
+    final Integer headerResourceId;
+
+    private SectionParameters(Builder builder) {
+        this.itemResourceId = builder.itemResourceId;
+        this.headerResourceId = builder.headerResourceId;
+    }
+
+    public static class Builder {
+
+        private final int itemResourceId;
+        private Integer headerResourceId;
+
+        public Builder(int itemResourceId) {
+            this.itemResourceId = itemResourceId;
+        }
+
+        public Builder headerResourceId(int headerResourceId) {
+            this.headerResourceId = headerResourceId;
+            return this;
+        }
+
+        public SectionParameters build() {
+            return new SectionParameters(this);
+        }
+    }
+}
