@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,6 +110,8 @@ public class StubServer {
     }
 
     public final Store store;
+    /** "METHOD /path" of every request received, in order (what a run or test can read back). */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
 
@@ -176,6 +179,7 @@ public class StubServer {
 
     private Reply dispatch(HttpExchange ex) throws Exception {
         String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
+        requests.add(ex.getRequestMethod() + " " + path);
         for (Route route : routes) {
             Matcher m = route.pattern.matcher(path);
             if (!route.method.equals(ex.getRequestMethod()) || !m.matches()) continue;

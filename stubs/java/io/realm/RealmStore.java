@@ -198,11 +198,14 @@ final class RealmStore {
         seen.put(object, managed);
         for (Field f : fields(object.getClass()).values()) {
             Object value = read(f, object);
-            if (value instanceof RealmList) {
+            if (value instanceof RealmList || (value == null && f.getType() == RealmList.class)) {
+                // A stored object's list is never null, as in Realm.
                 RealmList<Object> list = new RealmList<>();
                 list.store = this;
-                for (Object item : (RealmList<?>) value) {
-                    list.add(copyIn(item, seen));
+                if (value != null) {
+                    for (Object item : (RealmList<?>) value) {
+                        list.add(copyIn(item, seen));
+                    }
                 }
                 value = list;
             } else {
