@@ -14,11 +14,19 @@ import java.util.function.Predicate;
 
 public class Store {
 
-    private final JsonObject data;
+    private final JsonObject seed;
+    private JsonObject data;
     private final Map<String, Integer> tokens = new ConcurrentHashMap<>();
 
     Store(JsonObject seed) {
-        this.data = seed;
+        this.seed = seed;
+        reset();
+    }
+
+    /** Back to the seed: what was posted and the issued tokens are dropped. */
+    public synchronized void reset() {
+        data = seed.deepCopy();
+        tokens.clear();
     }
 
     /** A named collection (created empty when the seed has none). */

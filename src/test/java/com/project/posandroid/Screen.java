@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+
+import static org.robolectric.Shadows.shadowOf;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,6 +25,27 @@ public final class Screen {
         @SuppressWarnings("unchecked")
         Class<Activity> launcher = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    /** Builds and shows the activity that the given one started last (as Android would). */
+    @SuppressWarnings("unchecked")
+    public static Activity next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Logs in through the login form, as a user would, and returns the screen it opens once the
+     * session is stored and the follow-up calls have filled the local store.
+     */
+    public static Activity login(String email, String password) throws Exception {
+        Activity login = launch();
+        ((TextView) login.findViewById(R.id.eteUser)).setText(email);
+        ((TextView) login.findViewById(R.id.etePassword)).setText(password);
+        login.findViewById(R.id.butEnter).performClick();
+        StubServerTest.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login);
     }
 
     /** Each visible view that has an id, with its text when it shows one: "id: text". */

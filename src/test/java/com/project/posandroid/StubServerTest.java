@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,7 +15,7 @@ import stubserver.StubServer;
 
 /**
  * Base of the tests: one stub server for the run, on a free port, with the app's setting
- * pos.api.url pointing at it before ApiClient is first loaded.
+ * pos.api.url pointing at it before ApiClient is first loaded; each test starts from its seed.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StubServerTest {
@@ -27,6 +28,13 @@ public abstract class StubServerTest {
             server = StubServer.start(0);
             System.setProperty("pos.api.url", server.url());
         }
+    }
+
+    /** Each test starts from the seeded data. */
+    @Before
+    public void resetServer() {
+        server.store.reset();
+        server.requests.clear();
     }
 
     /** Runs the main looper until the condition holds (the HTTP answers arrive on other threads). */
