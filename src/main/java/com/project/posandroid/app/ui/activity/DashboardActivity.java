@@ -528,15 +528,15 @@ public class DashboardActivity extends BaseActivity implements OnDashboardListen
             llaModSalePos.setVisibility(View.GONE);
 
             onClick(llaModWarehouse);
-            onClick(llaSubModProduct);
+            onClick(inventoryRow(llaSubModProduct));
         } else {
             initAfterOpenCash();
         }
     }
 
     /**
-     * Chooses the first screen for the full menu. The extra num_fragment == 2 opens notifications.
-     * Otherwise the option stored by changeFragment is replayed as a drawer click: 0 gives
+     * Chooses the first screen for the full menu. The extra num_fragment == 2 opens notifications,
+     * 13 and 14 the inventory lists. Otherwise the option stored by changeFragment is replayed as a drawer click: 0 gives
      * fuel-station sales, 16 barcode sale, 26 create quotation, and 17 wholesale. Any other stored
      * value opens no screen.
      */
@@ -548,6 +548,8 @@ public class DashboardActivity extends BaseActivity implements OnDashboardListen
         if (numFragment == 2) {
             changeFragment(numFragment);
             optionSelect(llaSubmodNotification, null, -1, tviSubModNotification);
+        } else if (inventoryRow(null) != null) {
+            onClick(inventoryRow(null));
         } else {
             // Highlights the product entry first. The replayed click below then re-highlights
             // whichever entry it opens.
@@ -569,6 +571,15 @@ public class DashboardActivity extends BaseActivity implements OnDashboardListen
                     break;
             }
         }
+    }
+
+    /**
+     * The inventory row that ScannerInventoryActivity comes back to (num_fragment 13 or 14, with
+     * the scanned products), otherwise the given row.
+     */
+    private View inventoryRow(View otherwise) {
+        int numFragment = getIntent().getIntExtra("num_fragment", 0);
+        return numFragment == 13 ? llaSubModProductInventory : numFragment == 14 ? llaSubModProductInventoryEntry : otherwise;
     }
 
     private void initUI() {
@@ -1492,6 +1503,12 @@ public class DashboardActivity extends BaseActivity implements OnDashboardListen
                 openSelectNav((LinearLayout) llaSubModContentInventory, iviModShowWarehouse);
                 optionSelect((LinearLayout) llaModWarehouse, iviModWarehouse, R.mipmap.ic_menu_inventario_select, tviModWarehouse);
                 selectsubModule(tviSubModNotification);
+                break;
+            case R.id.llaRequestProduct:
+                changeFragment(3);
+                closeDrawer();
+                openSelectNav((LinearLayout) llaSubModContentInventory, iviModShowWarehouse);
+                optionSelect((LinearLayout) llaModWarehouse, iviModWarehouse, R.mipmap.ic_menu_inventario_select, tviModWarehouse);
                 break;
             case R.id.llaSubModResumeTransfer:
                 changeFragment(9);
