@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,10 +21,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.project.posandroid.R;
 import com.project.posandroid.Screen;
 import com.project.posandroid.StubServerTest;
-import com.project.posandroid.app.ui.activity.DetailSummaryTransferActivity;
+import com.project.posandroid.app.ui.activity.ScannerInventoryActivity;
 import com.project.posandroid.app.ui.activity.TransferProductResumeActivity;
 
 import org.junit.Test;
@@ -54,10 +60,16 @@ public class TransfersTest extends StubServerTest {
 
         dashboard.findViewById(R.id.llaSubModProductInventoryEntry).performClick();
         shadowOf(dashboard.getMainLooper()).idle();
-        search = dashboard.findViewById(R.id.eteSearch);
-        search.setText("P0003");
-        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        dashboard.findViewById(R.id.iviCar).performClick();
+        shadowOf(dashboard.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        dashboard.findViewById(R.id.iviScanner).performClick();
+        ScannerInventoryActivity scanner = (ScannerInventoryActivity) Screen.next(dashboard);
+        scanner.barcodeResult(new BarcodeResult(new Result("7750000000035", null, null, BarcodeFormat.EAN_13), null));
+        waitFor(() -> server.requests.contains("GET /api/products-by-barcode/7750000000035"));
+        shadowOf(scanner.getMainLooper()).idle();
+        scanner.onBackPressed();
+        Activity entry = Screen.next(scanner);
+        assertEquals("1 artículos", text(entry, R.id.tviSizeProduct));
+        entry.findViewById(R.id.iviCar).performClick();
         accept();
         waitFor(() -> stock(3, 2) == 81);
         assertTrue(server.requests.contains("POST /transfer-movement"));
@@ -160,6 +172,18 @@ public class TransfersTest extends StubServerTest {
         dashboard.findViewById(R.id.iviCar).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llaFull).performClick();
         assertEquals(dashboard.getString(R.string.enter_products_inventary), ShadowToast.getTextOfLatestToast());
+        TextView search = dashboard.findViewById(R.id.eteSearch);
+        search.setText("P0001");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ConnectivityManager network = (ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        dashboard.findViewById(R.id.iviCar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llaFull).performClick();
+        accept();
+        assertEquals(dashboard.getString(R.string.message_no_conexion), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store.all("inventories").isEmpty());
+        dashboard.findViewById(R.id.iviClearCar).performClick();
+        accept();
 
         dashboard.findViewById(R.id.llaSubModTransferProduct).performClick();
         shadowOf(dashboard.getMainLooper()).idle();
