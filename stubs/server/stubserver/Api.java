@@ -34,6 +34,8 @@ final class Api {
         sales(s);
         catalogue(s);
         images(s);
+        CommissionsApi.register(s);
+        AttendanceApi.register(s);
     }
 
     /** An error in the app's APIError shape: most screens read "message", log-in reads "msg". */

@@ -1606,6 +1606,14 @@ public class DashboardActivity extends BaseActivity implements OnDashboardListen
                 optionSelect(llaModSales, iviModSales, R.mipmap.ic_menu_ventas_select, tviModSales);
                 selectsubModule(tviSubModBarcodeSale);
                 break;
+            case R.id.llaCommissions:
+                changeFragment(6);
+                closeDrawer();
+                break;
+            case R.id.navAssistance:
+                changeFragment(27);
+                closeDrawer();
+                break;
         }
     }
 
