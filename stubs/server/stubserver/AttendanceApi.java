@@ -93,7 +93,7 @@ final class AttendanceApi {
                 if (invalid != null) {
                     return error(400, invalid);
                 }
-                changed.addProperty("commentary", str(body, "commentary"));
+                if (!blank(str(body, "commentary"))) changed.addProperty("commentary", str(body, "commentary"));
                 changed.addProperty("updated_at", LocalDateTime.now().format(Api.STAMP));
                 for (String key : changed.keySet()) record.add(key, changed.get(key));
             }
