@@ -80,7 +80,7 @@ public class AssistanceTest extends StubServerTest {
     }
 
     private static int count(String request) {
-        return (int) server.requests.stream().filter(r -> r.startsWith(request)).count();
+        return (int) List.copyOf(server.requests).stream().filter(r -> r.startsWith(request)).count();
     }
 
     @Test
@@ -122,6 +122,6 @@ public class AssistanceTest extends StubServerTest {
         assertEquals("Debe tomar foto para continuar", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.btnCheckOut).performClick();
         assertEquals("Ya hay una hora registrada.", ShadowToast.getTextOfLatestToast());
-        assertFalse(server.requests.stream().anyMatch(r -> r.startsWith("POST /api/employee") || r.startsWith("PUT ")));
+        assertFalse(List.copyOf(server.requests).stream().anyMatch(r -> r.startsWith("POST /api/employee") || r.startsWith("PUT ")));
     }
 }

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 public class CommissionTest extends StubServerTest {
 
     private Activity open() throws Exception {
@@ -69,6 +71,6 @@ public class CommissionTest extends StubServerTest {
         pick(screen, R.id.tviDateEnd, 2024, 5, 31);
         screen.findViewById(R.id.tviVerComission).performClick();
         assertEquals("Seleccione fechas diferentes", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.requests.stream().filter(r -> r.contains("commissions-detail")).count());
+        assertEquals(1, List.copyOf(server.requests).stream().filter(r -> r.contains("commissions-detail")).count());
     }
 }
