@@ -35,6 +35,8 @@ final class Api {
         catalogue(s);
         images(s);
         TransfersApi.register(s);
+        CommissionsApi.register(s);
+        AttendanceApi.register(s);
     }
 
     /** An error in the app's APIError shape: most screens read "message", log-in reads "msg". */
