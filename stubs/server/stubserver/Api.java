@@ -34,6 +34,7 @@ final class Api {
         sales(s);
         catalogue(s);
         images(s);
+        DashboardApi.register(s);
     }
 
     /** An error in the app's APIError shape: most screens read "message", log-in reads "msg". */
@@ -116,6 +117,7 @@ final class Api {
         copy(user, e, "id", "role_id", "name", "lastname", "email", "phone", "updated_at", "flag_admin",
                 "cash_desk_open", "universal_promo", "flag_min_stock", "flag_publicity_modal",
                 "date_accepted_terms_conditions");
+        if (DashboardApi.isCashDeskOpen(db, terminalId)) e.addProperty("cash_desk_open", true);
 
         e.addProperty("cms_companies_id", num(company, "id"));
         rename(company, e, "company_name", "company_name");

@@ -3,6 +3,7 @@ package com.project.posandroid;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,9 +31,13 @@ public abstract class StubServerTest {
         }
     }
 
-    /** Each test starts from the seeded data. */
+    /**
+     * Each test starts from the seeded data, on today's date: Robolectric's clock, which the
+     * framework's System.currentTimeMillis (e.g. android.icu Calendar) reads, starts at 1970.
+     */
     @Before
     public void resetServer() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         server.store.reset();
         server.requests.clear();
     }

@@ -851,7 +851,7 @@ public class DashboardActivity extends BaseActivity implements OnDashboardListen
             wviTermsAndConditions.getSettings().setSupportZoom(true);
             wviTermsAndConditions.getSettings().setUseWideViewPort(true);
             wviTermsAndConditions.getSettings().setLoadWithOverviewMode(true);
-            wviTermsAndConditions.loadUrl(getString(R.string.url_terms_and_conditions));
+            wviTermsAndConditions.loadUrl(ApiClient.origin(getString(R.string.url_terms_and_conditions)));
             if (savePassword.getTermsAndConditions() == 1)
                 cboAcceptTermsAndConditions.setChecked(true);
             tviAccept.setOnClickListener(view -> {
@@ -1483,6 +1483,41 @@ public class DashboardActivity extends BaseActivity implements OnDashboardListen
                 changeFragment(23);
                 closeDrawer();
                 optionSelect(llaModTumiUser, iviModTumiUser, R.mipmap.ic_menu_tusuario_select, tviModUserTumi);
+                openSelectNav(null, null);
+                selectsubModule(null);
+                break;
+            case R.id.llaRequestProduct:
+                changeFragment(3);
+                closeDrawer();
+                optionSelect(llaRequestProduct, null, -1, null);
+                openSelectNav(null, null);
+                selectsubModule(null);
+                break;
+            case R.id.llaCommissions:
+                changeFragment(6);
+                closeDrawer();
+                optionSelect(llaCommissions, null, -1, null);
+                openSelectNav(null, null);
+                selectsubModule(null);
+                break;
+            case R.id.llaPreSquared:
+                changeFragment(22);
+                closeDrawer();
+                optionSelect(llaPreSquared, null, -1, tviPreSquared);
+                openSelectNav(null, null);
+                selectsubModule(null);
+                break;
+            case R.id.llahistory:
+                changeFragment(18);
+                closeDrawer();
+                optionSelect((LinearLayout) llahistory, null, -1, tviHistory);
+                openSelectNav(null, null);
+                selectsubModule(null);
+                break;
+            case R.id.navAssistance:
+                changeFragment(27);
+                closeDrawer();
+                optionSelect((LinearLayout) navAssistance, null, -1, tviAssistance);
                 openSelectNav(null, null);
                 selectsubModule(null);
                 break;
