@@ -1,4 +1,4 @@
-/* The dashboard's endpoints: cash-desk opening, price lists, sales and stock totals, warehouses, and the pages its web views load. */
+/* The dashboard's endpoints: cash-desk opening, price lists, sales and stock totals, and the pages its web views load. */
 package stubserver;
 
 import static stubserver.Api.error;
@@ -16,6 +16,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 final class DashboardApi {
+
+    /** The sale state of an annulled document (sal_sale_states_id), left out of the totals. */
+    static final String ANNULLED = "8";
 
     private DashboardApi() {
     }
@@ -64,7 +67,8 @@ final class DashboardApi {
             LocalDate end = LocalDate.parse(c.path.get("end"));
             Integer warehouseId = Api.qInt(c, "warehouse");
             Map<String, Double> byType = new LinkedHashMap<>();
-            for (JsonObject d : db.where("sale_documents", o -> inWarehouse(db, c, o, warehouseId) && within(str(o, "created_at"), init, end))) {
+            for (JsonObject d : db.where("sale_documents", o -> inWarehouse(db, c, o, warehouseId)
+                    && within(str(o, "created_at"), init, end) && !ANNULLED.equals(str(o, "sal_sale_states_id")))) {
                 byType.merge(str(d, "type_document_code"), Double.parseDouble(str(d, "amount")), Double::sum);
             }
             double expenses = 0;
@@ -100,7 +104,6 @@ final class DashboardApi {
                     JsonObject row = rows.computeIfAbsent(key, k -> {
                         JsonObject r = new JsonObject();
                         r.addProperty("name", k);
-                        r.addProperty("description", byUnit ? str(p, "unit_id") : str(w, "code"));
                         r.addProperty("total_products", 0);
                         r.addProperty("stock_products", 0f);
                         return r;
@@ -111,17 +114,6 @@ final class DashboardApi {
             }
             JsonArray answer = new JsonArray();
             rows.values().forEach(answer::add);
-            return answer;
-        });
-
-        s.on("GET", "warehouses", c -> {
-            JsonArray answer = new JsonArray();
-            for (JsonObject w : db.where("warehouses", o -> num(o, "company_id") == num(c.user, "company_id"))) {
-                JsonObject e = new JsonObject();
-                Api.copy(w, e, "id", "code", "name", "location", "is_main", "flag_active", "com_subsidiaries_id",
-                        "created_at", "updated_at");
-                answer.add(e);
-            }
             return answer;
         });
 

@@ -67,4 +67,15 @@ public final class Screen {
             for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), out);
         }
     }
+
+    /** Taps a list row as a finger would (down and up at its centre), for lists that listen to touches. */
+    public static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
 }
