@@ -862,7 +862,7 @@ public class DashboardActivity extends BaseActivity implements OnDashboardListen
             wviTermsAndConditions.getSettings().setSupportZoom(true);
             wviTermsAndConditions.getSettings().setUseWideViewPort(true);
             wviTermsAndConditions.getSettings().setLoadWithOverviewMode(true);
-            wviTermsAndConditions.loadUrl(getString(R.string.url_terms_and_conditions));
+            wviTermsAndConditions.loadUrl(ApiClient.origin(getString(R.string.url_terms_and_conditions)));
             if (savePassword.getTermsAndConditions() == 1)
                 cboAcceptTermsAndConditions.setChecked(true);
             tviAccept.setOnClickListener(view -> {
@@ -1497,18 +1497,47 @@ public class DashboardActivity extends BaseActivity implements OnDashboardListen
                 openSelectNav(null, null);
                 selectsubModule(null);
                 break;
+            case R.id.llaRequestProduct:
+                changeFragment(3);
+                closeDrawer();
+                optionSelect(llaRequestProduct, null, -1, null);
+                openSelectNav(null, null);
+                selectsubModule(null);
+                break;
+            case R.id.llaCommissions:
+                changeFragment(6);
+                closeDrawer();
+                optionSelect(llaCommissions, null, -1, null);
+                openSelectNav(null, null);
+                selectsubModule(null);
+                break;
+            case R.id.llaPreSquared:
+                changeFragment(22);
+                closeDrawer();
+                optionSelect(llaPreSquared, null, -1, tviPreSquared);
+                openSelectNav(null, null);
+                selectsubModule(null);
+                break;
+            case R.id.llahistory:
+                changeFragment(18);
+                closeDrawer();
+                optionSelect((LinearLayout) llahistory, null, -1, tviHistory);
+                openSelectNav(null, null);
+                selectsubModule(null);
+                break;
+            case R.id.navAssistance:
+                changeFragment(27);
+                closeDrawer();
+                optionSelect((LinearLayout) navAssistance, null, -1, tviAssistance);
+                openSelectNav(null, null);
+                selectsubModule(null);
+                break;
             case R.id.llaSubmodNotification:
                 changeFragment(2);
                 closeDrawer();
                 openSelectNav((LinearLayout) llaSubModContentInventory, iviModShowWarehouse);
                 optionSelect((LinearLayout) llaModWarehouse, iviModWarehouse, R.mipmap.ic_menu_inventario_select, tviModWarehouse);
                 selectsubModule(tviSubModNotification);
-                break;
-            case R.id.llaRequestProduct:
-                changeFragment(3);
-                closeDrawer();
-                openSelectNav((LinearLayout) llaSubModContentInventory, iviModShowWarehouse);
-                optionSelect((LinearLayout) llaModWarehouse, iviModWarehouse, R.mipmap.ic_menu_inventario_select, tviModWarehouse);
                 break;
             case R.id.llaSubModResumeTransfer:
                 changeFragment(9);
@@ -1622,14 +1651,6 @@ public class DashboardActivity extends BaseActivity implements OnDashboardListen
                 openSelectNav((LinearLayout) llaSubModContenSales, iviModShowSales);
                 optionSelect(llaModSales, iviModSales, R.mipmap.ic_menu_ventas_select, tviModSales);
                 selectsubModule(tviSubModBarcodeSale);
-                break;
-            case R.id.llaCommissions:
-                changeFragment(6);
-                closeDrawer();
-                break;
-            case R.id.navAssistance:
-                changeFragment(27);
-                closeDrawer();
                 break;
         }
     }
