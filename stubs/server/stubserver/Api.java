@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -34,6 +35,8 @@ final class Api {
         sales(s);
         catalogue(s);
         images(s);
+        ProductsApi.register(s);
+        UploadApi.register(s);
     }
 
     /** An error in the app's APIError shape: most screens read "message", log-in reads "msg". */
@@ -280,13 +283,17 @@ final class Api {
                 array(db.where("categories", o -> num(o, "company_id") == num(c.user, "company_id"))));
     }
 
-    // ---- Images (open: the app downloads them by plain URL) ----
+    // ---- Images (open: the app downloads them by plain URL; uploads are in the store's "images") ----
 
     private static void images(StubServer s) {
         Map<String, byte[]> images = new ConcurrentHashMap<>();
         images.put("logo.png", logo());
 
         s.open("GET", "images/{name}", c -> {
+            JsonObject upload = s.store.find("images", o -> c.path.get("name").equals(str(o, "name")));
+            if (upload != null) {
+                return new StubServer.Reply(200, Base64.getDecoder().decode(str(upload, "data")), str(upload, "type"));
+            }
             byte[] image = images.get(c.path.get("name"));
             if (image == null) {
                 return error(404, "Imagen no encontrada");

@@ -109,6 +109,9 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Pric
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        // A recycled row keeps the watchers of the prices it showed before; only
+                        // the price the row shows now is changed.
+                        if (holder.itemView.getTag() != price) return;
                         // Empty text sets the price to 0. A lone "." is cleared so parseFloat
                         // never receives it.
                         if (s.length() > 0) {
@@ -143,6 +146,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Pric
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        if (holder.itemView.getTag() != price) return;
                         if (s.length() > 0) {
                             if (s.length() == 1 && s.toString().equals(".")) {
                                 holder.etePriceWhole.setText("");
