@@ -178,7 +178,7 @@ final class ProductsApi {
                     return error(400, "Lista de precios invalida: " + e.getKey());
                 }
                 JsonObject sent = e.getValue().getAsJsonObject();
-                if (num(sent, "price") < 0 || num(sent, "wholeSalePrice") < 0 || num(sent, "quantity") < 0) {
+                if (dbl(sent, "price") < 0 || dbl(sent, "wholeSalePrice") < 0 || dbl(sent, "quantity") < 0) {
                     return error(400, "Los precios no pueden ser negativos");
                 }
             }
@@ -214,6 +214,10 @@ final class ProductsApi {
             }
             return entity(db, c, p);
         });
+    }
+
+    private static double dbl(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsDouble() : 0;
     }
 
     /** The product of the path's id, when it belongs to the caller's company. */

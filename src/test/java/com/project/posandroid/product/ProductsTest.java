@@ -120,7 +120,8 @@ public class ProductsTest extends StubServerTest {
         assertEquals(30, stored.getAsJsonObject("stocks").get("1").getAsInt());
         assertEquals(2.2, stored.getAsJsonObject("price_list").getAsJsonObject("1").get("whole_sale_price").getAsDouble(), 0);
         assertEquals(View.GONE, dashboard.findViewById(R.id.rlaContentNewProduct).getVisibility());
-        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /api/products/sync-opt")));
+        assertTrue(server.requests.lastIndexOf("GET /api/products/sync-opt")
+                > server.requests.indexOf("POST /api/products/new-single-product"));
 
         type(dashboard, "eteSearch", "GALLETAS");
         waitFor(() -> Screen.dump(dashboard).contains("tviName: Galletas de soda (7750000001001)"));
@@ -197,7 +198,9 @@ public class ProductsTest extends StubServerTest {
         ((TextView) usdRow.findViewById(R.id.etePriceUnitary)).setText("0.55");
         detail.findViewById(R.id.btnSavePriceList).performClick();
         waitFor(() -> "Se actualizó correctamente todas las listas de precios".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0.55, product("P0001").getAsJsonObject("price_list").getAsJsonObject("2").get("price").getAsDouble(), 0.001);
+        JsonObject prices = product("P0001").getAsJsonObject("price_list");
+        assertEquals(0.55, prices.getAsJsonObject("2").get("price").getAsDouble(), 0.001);
+        assertEquals(1.2, prices.getAsJsonObject("1").get("whole_sale_price").getAsDouble(), 0.001);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -211,7 +214,6 @@ public class ProductsTest extends StubServerTest {
         shadowOf(detail).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         waitFor(() -> product("P0001").get("url_image").getAsString().contains("/images/upload-"));
         assertEquals(detail.getString(R.string.message_update_product), ShadowToast.getTextOfLatestToast());
-
         assertTrue(server.requests.contains("POST /image/one-upload"));
         waitFor(() -> ((ImageView) detail.findViewById(R.id.iviProduct)).getDrawable() != null);
         shadowOf(detail).clearNextStartedActivities();
@@ -219,7 +221,8 @@ public class ProductsTest extends StubServerTest {
         Intent zoom = shadowOf(detail).getNextStartedActivity();
         assertEquals(ZoomImageActivity.class.getName(), zoom.getComponent().getClassName());
         assertEquals(product("P0001").get("url_image").getAsString(), zoom.getStringExtra(ZoomImageActivity.EXTRA_IMAGE_URL));
-        Robolectric.buildActivity(ZoomImageActivity.class, zoom).setup();
+        Activity zoomed = Robolectric.buildActivity(ZoomImageActivity.class, zoom).setup().get();
+        waitFor(() -> ((ImageView) zoomed.findViewById(R.id.iviZoomImage)).getDrawable() != null);
 
         detail.findViewById(R.id.llaAddProduct).performClick();
         assertEquals("1", ((TextView) detail.findViewById(R.id.tviProductCar)).getText().toString());
