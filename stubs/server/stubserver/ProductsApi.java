@@ -1,7 +1,6 @@
-/* The stub server's product endpoints: sync, price lists, create, detail, edit, price list and image. */
+/* The stub server's product endpoints: price lists, create, detail, edit, price list and image (the syncs are in TransfersApi). */
 package stubserver;
 
-import static stubserver.Api.absolute;
 import static stubserver.Api.blank;
 import static stubserver.Api.copy;
 import static stubserver.Api.error;
@@ -24,25 +23,6 @@ final class ProductsApi {
 
     static void register(StubServer s) {
         Store db = s.store;
-
-        // Sync: the company's products with the price and stock of the caller's price list and
-        // warehouse. updatedAt (the app sends the current time) keeps the products changed that day or later.
-        StubServer.Handler sync = c -> {
-            String since = c.q("updatedAt");
-            JsonArray answer = new JsonArray();
-            for (JsonObject p : db.where("products", o -> num(o, "company_id") == num(c.user, "company_id"))) {
-                if (since != null) {
-                    String updated = str(p, "updated_at");
-                    if (since.length() < 10 || updated == null || updated.substring(0, 10).compareTo(since.substring(0, 10)) < 0) {
-                        continue;
-                    }
-                }
-                answer.add(entity(db, c, p));
-            }
-            return answer;
-        };
-        s.on("GET", "api/products/sync-opt", sync);
-        s.on("GET", "api/products/sync", sync);
 
         s.on("GET", "api/price-list-new", c -> {
             JsonArray answer = new JsonArray();
@@ -115,24 +95,10 @@ final class ProductsApi {
             return list(entity(db, c, p));
         });
 
+        // The detail: the product with its stock in each of the company's warehouses.
         s.on("GET", "api/products/{id}/for-detail", c -> {
             JsonObject p = product(db, c);
-            if (p == null) {
-                return error(404, "Producto no encontrado");
-            }
-            JsonObject e = entity(db, c, p);
-            JsonArray warehouses = new JsonArray();
-            JsonObject stocks = p.getAsJsonObject("stocks");
-            for (JsonObject w : db.where("warehouses", o -> num(o, "company_id") == num(c.user, "company_id"))) {
-                String id = String.valueOf(num(w, "id"));
-                JsonObject row = new JsonObject();
-                copy(w, row, "id", "code", "name", "location", "is_main", "flag_active", "com_subsidiaries_id",
-                        "created_at", "updated_at");
-                row.addProperty("stock", stocks != null && stocks.has(id) ? stocks.get(id).getAsString() : "0");
-                warehouses.add(row);
-            }
-            e.add("warehouses", warehouses);
-            return e;
+            return p == null ? error(404, "Producto no encontrado") : entity(db, c, p);
         });
 
         s.on("PUT", "api/products/{id}", c -> {
@@ -227,28 +193,7 @@ final class ProductsApi {
     }
 
     /** A stored product as the app's ProductEntity, priced and stocked for the caller. */
-    static JsonObject entity(Store db, StubServer.Call c, JsonObject p) {
-        JsonObject e = new JsonObject();
-        copy(p, e, "id", "name", "description", "code", "auto_barcode", "model", "price_cost_utility", "min_stock",
-                "type", "type_affection", "flag_active", "flag_universal_promo", "deleted_at", "brand_id",
-                "unit_id", "unit_name", "category_id", "price_list");
-        e.addProperty("url_image", absolute(c, str(p, "url_image")));
-        JsonObject stocks = p.getAsJsonObject("stocks");
-        String warehouse = String.valueOf(num(c.user, "warehouse_id"));
-        e.addProperty("stock", stocks != null && stocks.has(warehouse) ? stocks.get(warehouse).getAsDouble() : 0);
-        JsonObject prices = p.getAsJsonObject("price_list");
-        String priceList = String.valueOf(num(c.user, "price_list_id"));
-        if (prices != null && prices.has(priceList)) {
-            e.add("price", prices.getAsJsonObject(priceList).get("price"));
-        }
-        JsonObject brand = db.byId("brands", num(p, "brand_id"));
-        if (brand != null) {
-            e.addProperty("brand_name", str(brand, "name"));
-        }
-        JsonObject category = db.byId("categories", num(p, "category_id"));
-        if (category != null) {
-            e.add("category", category.deepCopy());
-        }
-        return e;
+    private static JsonObject entity(Store db, StubServer.Call c, JsonObject p) {
+        return TransfersApi.productEntity(db, c, p, num(c.user, "warehouse_id"));
     }
 }

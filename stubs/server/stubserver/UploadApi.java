@@ -1,22 +1,16 @@
-/* The stub server's image upload (base PATH_UPLOAD_IMAGE, no token): stores the image and answers its URL. */
+/* The photo upload (base PATH_UPLOAD_IMAGE, no token) that products, attendance and expenses use: a data URL in, the photo's URL out. */
 package stubserver;
 
-import static stubserver.Api.absolute;
 import static stubserver.Api.blank;
 import static stubserver.Api.error;
-import static stubserver.Api.list;
 import static stubserver.Api.str;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.util.Base64;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 final class UploadApi {
-
-    private static final Pattern DATA_URI = Pattern.compile("data:(image/(png|jpeg|jpg|gif|webp));base64,(.*)", Pattern.DOTALL);
 
     private UploadApi() {
     }
@@ -24,38 +18,35 @@ final class UploadApi {
     static void register(StubServer s) {
         Store db = s.store;
 
-        // ImageRaw {"image": "data:image/jpeg;base64,...", "type": "image/jpeg"} -> ImageResponse.
+        // The app's base64 (android.util.Base64.DEFAULT) is wrapped in lines, so the MIME decoder reads it.
         s.open("POST", "image/one-upload", c -> {
             String image = str(c.json(), "image");
-            if (blank(image)) {
-                return error(400, "Falta la imagen");
+            if (blank(image) || !image.matches("(?s)data:image/\\w+;base64,.+")) {
+                return error(400, "Imagen invalida");
             }
-            Matcher m = DATA_URI.matcher(image.trim());
-            if (!m.matches()) {
-                return error(400, "La imagen debe ser un data URI base64 (png, jpeg, gif o webp)");
-            }
-            byte[] bytes;
-            try {
-                bytes = Base64.getMimeDecoder().decode(m.group(3));
-            } catch (IllegalArgumentException e) {
-                return error(400, "Imagen en base64 invalida");
-            }
+            byte[] bytes = Base64.getMimeDecoder().decode(image.substring(image.indexOf(',') + 1));
             if (bytes.length == 0) {
-                return error(400, "La imagen esta vacia");
+                return error(400, "Imagen invalida");
             }
-            String extension = m.group(2).equals("jpeg") ? "jpg" : m.group(2);
             JsonObject stored = new JsonObject();
-            stored.addProperty("type", m.group(1).replace("image/jpg", "image/jpeg"));
+            stored.addProperty("type", image.substring(5, image.indexOf(';')));
             stored.addProperty("data", Base64.getEncoder().encodeToString(bytes));
-            synchronized (db) {
-                db.insert("images", stored);
-                stored.addProperty("name", "upload-" + stored.get("id").getAsInt() + "." + extension);
-            }
+            db.insert("uploads", stored);
             JsonObject answer = new JsonObject();
             answer.addProperty("status", 1);
             answer.addProperty("msg", "OK");
-            answer.add("data", list(new JsonPrimitive(absolute(c, "/images/" + str(stored, "name")))));
+            JsonArray urls = new JsonArray();
+            urls.add(c.origin + "uploads/" + stored.get("id").getAsInt());
+            answer.add("data", urls);
             return answer;
+        });
+
+        s.open("GET", "uploads/{id}", c -> {
+            JsonObject stored = db.byId("uploads", c.pathInt("id"));
+            if (stored == null) {
+                return error(404, "Imagen no encontrada");
+            }
+            return new StubServer.Reply(200, Base64.getDecoder().decode(str(stored, "data")), str(stored, "type"));
         });
     }
 }
