@@ -38,6 +38,8 @@ final class Api {
         CommissionsApi.register(s);
         AttendanceApi.register(s);
         DashboardApi.register(s);
+        ProductsApi.register(s);
+        UploadApi.register(s);
     }
 
     /** An error in the app's APIError shape: most screens read "message", log-in reads "msg". */

@@ -1,4 +1,4 @@
-/* Attendance (base PATH_SALE: api/employees/..., api/employee-assistance) and the photo upload it uses. */
+/* Attendance (base PATH_SALE: api/employees/..., api/employee-assistance); its photos go through UploadApi. */
 package stubserver;
 
 import static stubserver.Api.blank;
@@ -7,12 +7,10 @@ import static stubserver.Api.num;
 import static stubserver.Api.qInt;
 import static stubserver.Api.str;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 
@@ -100,7 +98,6 @@ final class AttendanceApi {
             return record;
         });
 
-        upload(s);
     }
 
     /** The body's com_employees_id when it names an employee of the caller's company. */
@@ -126,38 +123,5 @@ final class AttendanceApi {
             any = true;
         }
         return any ? null : "Falta la hora a registrar";
-    }
-
-    // ---- Photo upload (base PATH_UPLOAD_IMAGE, no token): a data URL in, the photo's URL out ----
-
-    private static void upload(StubServer s) {
-        Store db = s.store;
-
-        s.open("POST", "image/one-upload", c -> {
-            String image = str(c.json(), "image");
-            if (blank(image) || !image.matches("data:image/\\w+;base64,.+")) {
-                return error(400, "Imagen invalida");
-            }
-            byte[] bytes = Base64.getDecoder().decode(image.substring(image.indexOf(',') + 1));
-            JsonObject stored = new JsonObject();
-            stored.addProperty("type", image.substring(5, image.indexOf(';')));
-            stored.addProperty("data", Base64.getEncoder().encodeToString(bytes));
-            db.insert("uploads", stored);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("status", 1);
-            answer.addProperty("msg", "OK");
-            JsonArray urls = new JsonArray();
-            urls.add(c.origin + "uploads/" + num(stored, "id"));
-            answer.add("data", urls);
-            return answer;
-        });
-
-        s.open("GET", "uploads/{id}", c -> {
-            JsonObject stored = db.byId("uploads", c.pathInt("id"));
-            if (stored == null) {
-                return error(404, "Imagen no encontrada");
-            }
-            return new StubServer.Reply(200, Base64.getDecoder().decode(str(stored, "data")), str(stored, "type"));
-        });
     }
 }

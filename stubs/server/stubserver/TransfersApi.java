@@ -470,7 +470,7 @@ final class TransfersApi {
     /** A product in the app's ProductEntity shape, with its stock in the given warehouse and the user's price list. */
     static JsonObject productEntity(Store db, StubServer.Call c, JsonObject p, int warehouseId) {
         JsonObject e = new JsonObject();
-        Api.copy(p, e, "id", "name", "description", "code", "auto_barcode", "type", "type_affection", "flag_active",
+        Api.copy(p, e, "id", "name", "description", "code", "auto_barcode", "model", "type", "type_affection", "flag_active",
                 "flag_universal_promo", "brand_id", "unit_id", "unit_name", "category_id", "min_stock",
                 "price_cost_utility", "price_list");
         e.addProperty("url_image", Api.absolute(c, str(p, "url_image")));
