@@ -35,6 +35,7 @@ final class Api {
         catalogue(s);
         images(s);
         TransfersApi.register(s);
+        SyncApi.register(s);
     }
 
     /** An error in the app's APIError shape: most screens read "message", log-in reads "msg". */

@@ -70,6 +70,7 @@ public class ContactFragment extends BaseFragment implements ContactView {
                 mListener.openDrawer();
             }
         });
+        btnCallSupport.setOnClickListener(v -> validatePermisos());
     }
 
 
