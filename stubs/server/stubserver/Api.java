@@ -40,6 +40,7 @@ final class Api {
         DashboardApi.register(s);
         ProductsApi.register(s);
         UploadApi.register(s);
+        SyncApi.register(s);
     }
 
     /** An error in the app's APIError shape: most screens read "message", log-in reads "msg". */

@@ -9,7 +9,6 @@ import static stubserver.Api.num;
 import static stubserver.Api.str;
 import static stubserver.Api.success;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
