@@ -34,6 +34,7 @@ final class Api {
         sales(s);
         catalogue(s);
         images(s);
+        CustomersApi.register(s);
     }
 
     /** An error in the app's APIError shape: most screens read "message", log-in reads "msg". */
@@ -218,7 +219,7 @@ final class Api {
                 found = found.subList(from, Math.min(from + PAGE_SIZE, found.size()));
             }
             JsonObject answer = success("");
-            answer.add("data", array(found));
+            answer.add("data", array(CustomersApi.views(db, found)));
             return answer;
         });
     }

@@ -163,6 +163,14 @@ public class CustomerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     viewHolder.llaContent.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            clientView.itemSelect(customer, 1);
+                        }
+                    });
+                    viewHolder.llaContent.setOnLongClickListener(new View.OnLongClickListener() {
+                        @Override
+                        public boolean onLongClick(View view) {
+                            deleteCustomer((int) customer.getId(), customer);
+                            return true;
                         }
                     });
                 }

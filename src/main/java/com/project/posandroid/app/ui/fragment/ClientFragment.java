@@ -116,7 +116,6 @@ public class ClientFragment extends BaseFragmentWithLogout implements ClientView
     super.onActivityCreated(savedInstanceState);
     initUI();
     initPresenter();
-    loadFirstPage();
   }
 
   @Override
