@@ -41,6 +41,7 @@ final class Api {
         ProductsApi.register(s);
         UploadApi.register(s);
         SyncApi.register(s);
+        CustomersApi.register(s);
     }
 
     /** An error in the app's APIError shape: most screens read "message", log-in reads "msg". */
@@ -226,7 +227,7 @@ final class Api {
                 found = found.subList(from, Math.min(from + PAGE_SIZE, found.size()));
             }
             JsonObject answer = success("");
-            answer.add("data", array(found));
+            answer.add("data", array(CustomersApi.views(db, found)));
             return answer;
         });
     }

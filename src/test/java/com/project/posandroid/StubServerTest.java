@@ -10,7 +10,10 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubserver.StubServer;
 
@@ -33,10 +36,15 @@ public abstract class StubServerTest {
 
     /**
      * Each test starts from the seeded data, on today's date: Robolectric's clock, which the
-     * framework's System.currentTimeMillis (e.g. android.icu Calendar) reads, starts at 1970.
+     * framework's System.currentTimeMillis (e.g. android.icu Calendar) reads, starts at 1970; and
+     * with clicks armed: ButterKnife's click debounce is static and re-armed through the main
+     * looper, which each test resets.
      */
     @Before
-    public void resetServer() {
+    public void resetServer() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         server.store.reset();
         server.requests.clear();
@@ -51,5 +59,15 @@ public abstract class StubServerTest {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Lets the answers to the requests sent so far arrive, before a test changes the session. */
+    protected static void settle() throws InterruptedException {
+        int sent;
+        do {
+            sent = server.requests.size();
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (sent != server.requests.size());
     }
 }

@@ -69,12 +69,14 @@ public class DashboardTest extends StubServerTest {
             assertEquals(screens[i], shown(dashboard));
         }
 
+        settle();
         PREFS.clearSession(dashboard);
         Activity quotations = Screen.login("cotizador@elsol.pe", "Cotiza123");
         assertEquals(View.GONE, quotations.findViewById(R.id.llaModSales).getVisibility());
         assertEquals(View.VISIBLE, quotations.findViewById(R.id.llaModQuotations).getVisibility());
         assertEquals("ProductQuotationFragment", shown(quotations));
 
+        settle();
         PREFS.clearSession(quotations);
         Activity warehouse = Screen.login("almacen@elsol.pe", "Almacen123");
         assertEquals(View.GONE, warehouse.findViewById(R.id.llaModSales).getVisibility());
@@ -99,6 +101,7 @@ public class DashboardTest extends StubServerTest {
 
         dashboard.findViewById(R.id.llaModOpenCash).performClick();
         assertEquals("La caja ya fue aperturada.", dialogText(R.id.tviMessage));
+        settle();
         PREFS.clearSession(dashboard);
         PREFS.saveOpenCashState(dashboard, false);
         Activity again = Screen.login("vendedor@elsol.pe", "Vendedor123");
