@@ -37,6 +37,7 @@ final class Api {
         TransfersApi.register(s);
         CommissionsApi.register(s);
         AttendanceApi.register(s);
+        PrintersApi.register(s);
     }
 
     /** An error in the app's APIError shape: most screens read "message", log-in reads "msg". */
