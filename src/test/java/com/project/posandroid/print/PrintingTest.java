@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
@@ -197,37 +198,42 @@ public class PrintingTest extends StubServerTest {
         try (PrinterListener printer = PrinterListener.start(9100)) {
             Activity detail = saleDetail(1);
             click(detail, R.id.llaPrinter);
+            // The QR, the feeds, the cut and the drawer follow 2 s later.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             waitFor(() -> printer.tickets.size() == 1);
             String ticket = PrinterListener.text(printer.tickets.get(0));
-            System.out.println(ticket);
-            assertTrue(ticket.startsWith("\u001b@"));
+            assertTrue(ticket.startsWith("\u001b@\u001bt\u0010\u001ba\u0001\u001b3\u0018\u001b*!"));
             assertTrue(ticket.contains("B001-00000055"));
-            assertTrue(ticket.contains("Arroz extra 5 kg"));
-            assertTrue(ticket.contains("549.00"));
+            assertTrue(ticket.contains("DNI: 45678912"));
+            assertTrue(ticket.matches("(?s).*Arroz extra 5 kg +20BOLSA +22\\.50 +450\\.00.*"));
+            assertTrue(ticket.matches("(?s).*Gaseosa 3 L +10UNIDAD +9\\.90 +99\\.00.*"));
+            assertTrue(ticket.matches("(?s).*IGV \\(18%\\) +S/ +83\\.75.*Total +S/ +549\\.00.*"));
             assertTrue(ticket.endsWith("\u001dV\u0000\u001bp\u0000\u0019\u00fa"));
         }
     }
 
     @Test
     public void bluetoothTicketOfAStoredSaleIsWrittenToThePairedPrinter() throws Exception {
-        StringBuffer received = pairedPrinter(true);
+        StringBuffer received = pairedPrinter(false);
         JsonObject printer = server.store.byId("printers", 1);
         printer.addProperty("type_connection", 1);
         printer.addProperty("address_devices", MAC);
         Activity detail = saleDetail(1);
         click(detail, R.id.llaPrinter);
-        waitFor(() -> received.toString().contains("549.00"));
-        System.out.println(received);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("Active el Bluetooth para imprimir", ((TextView) prompt.findViewById(R.id.tviMessage)).getText().toString());
+        prompt.findViewById(R.id.butAccept).performClick();
+
+        click(detail, R.id.llaPrinter);
+        waitFor(() -> received.toString().contains("Total          S/    549.00"));
         assertTrue(received.toString().contains("B001-00000055"));
-        assertTrue(received.toString().contains("Gaseosa 3 L"));
+        assertTrue(received.toString().matches("(?s).*Gaseosa 3 L +10UNIDAD +9\\.90 +99\\.00.*"));
     }
 
     @Test
-    public void unreachablePrintersAreReported() throws Exception {
-        JsonObject printer = server.store.byId("printers", 1);
+    public void unreachableLanPrinterIsReported() throws Exception {
         // No host answers 0.0.0.x: ping fails at once.
-        printer.addProperty("address_devices", "0.0.0.1");
+        server.store.byId("printers", 1).addProperty("address_devices", "0.0.0.1");
         Activity detail = saleDetail(1);
         click(detail, R.id.llaPrinter);
         assertEquals("No se pudo vincular con la impresora, verifique su conexión.",
