@@ -180,7 +180,7 @@ public class PrintingTest extends StubServerTest {
         assertEquals("Seleccione el tipo de conexión", toastAfterClick(setup, R.id.btnTestPrinter));
         select(setup, R.id.spiTypeConnection, 1);
         assertEquals("Seleccione un dispositivo Bluetooth", toastAfterClick(setup, R.id.btnTestPrinter));
-        assertEquals(List.of("POST /webservice/user/login"), server.requests.stream()
+        assertEquals(List.of("POST /webservice/user/login"), List.copyOf(server.requests).stream()
                 .filter(r -> r.startsWith("POST") || r.contains("printers")).collect(Collectors.toList()));
 
         // Discovery lists the paired printer; picked and tested, it prints over its socket.
