@@ -42,6 +42,7 @@ final class Api {
         UploadApi.register(s);
         SyncApi.register(s);
         CustomersApi.register(s);
+        PrintersApi.register(s);
     }
 
     /** An error in the app's APIError shape: most screens read "message", log-in reads "msg". */
