@@ -34,6 +34,7 @@ final class Api {
         sales(s);
         catalogue(s);
         images(s);
+        SalesApi.register(s);
     }
 
     /** An error in the app's APIError shape: most screens read "message", log-in reads "msg". */
