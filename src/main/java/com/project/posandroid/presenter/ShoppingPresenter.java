@@ -295,6 +295,14 @@ public class ShoppingPresenter implements Presenter<ShoppingView> {
 
     }
 
+    public void setRealm(Realm realm) {
+        this.realm = realm;
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
     @Override
     public void attachedView(ShoppingView view) {
         this.shoppingView = view;

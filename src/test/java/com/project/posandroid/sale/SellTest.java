@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,10 +15,18 @@ import com.google.gson.JsonObject;
 import com.project.posandroid.R;
 import com.project.posandroid.Screen;
 import com.project.posandroid.StubServerTest;
+import com.project.posandroid.data.model.ProductRealm;
+import com.project.posandroid.data.model.SaleDocumentRealm;
+import com.project.posandroid.data.storage.PreferencesHelper;
+import com.project.posandroid.MainApplication;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.realm.Realm;
+import stubserver.StubServer;
 
 /** The screens' plain layouts run past a phone's height: a tall screen lays out their lower rows. */
 @Config(qualifiers = "h2000dp")
@@ -27,8 +36,10 @@ public class SellTest extends StubServerTest {
     private Activity openSale(int row) throws Exception {
         server.store.byId("users", 1).addProperty("cash_desk_open", true);
         Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
+        waitFor(() -> !new PreferencesHelper().getDateSync(dashboard).isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
         dashboard.findViewById(row).performClick();
-        waitFor(() -> ((RecyclerView) dashboard.findViewById(R.id.rviProduct)).getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
         return dashboard;
     }
 
@@ -38,14 +49,21 @@ public class SellTest extends StubServerTest {
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
-    /** Cart → charge → series (boleta) → payment type (cash, checked by default) → CreateSaleFastActivity. */
-    private Activity charge(Activity cart) throws Exception {
-        cart.findViewById(R.id.tviCharge).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.llaBoleta).performClick();
+    /** Series dialog → document row → payment type (cash, checked by default) → CreateSaleFastActivity. */
+    private Activity choose(Activity from, int document) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(document).performClick();
         RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.rviTypePaymentSale);
         waitFor(() -> types.getChildCount() > 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOkSale).performClick();
-        return Screen.next(cart);
+        return Screen.next(from);
+    }
+
+    private static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tviMessage)).getText().toString();
+    }
+
+    private static Realm realm() {
+        return Realm.getInstance(MainApplication.getUserRealmConfiguration(1, 1));
     }
 
     private static JsonObject product(int id) {
@@ -58,7 +76,9 @@ public class SellTest extends StubServerTest {
         type(dashboard, R.id.eteSearch, "P0002");
         type(dashboard, R.id.eteSearch, "7750000000028");
         dashboard.findViewById(R.id.carContainer).performClick();
-        Activity pay = charge(Screen.next(dashboard));
+        Activity cart = Screen.next(dashboard);
+        cart.findViewById(R.id.tviCharge).performClick();
+        Activity pay = choose(cart, R.id.llaBoleta);
         ((TextView) pay.findViewById(R.id.eteDNI)).setText("45678912");
         waitFor(() -> ((TextView) pay.findViewById(R.id.eteNameCustomer)).getText().length() > 0);
         assertEquals("Maria Elena Quispe Mamani", ((TextView) pay.findViewById(R.id.eteNameCustomer)).getText().toString());
@@ -77,5 +97,101 @@ public class SellTest extends StubServerTest {
         assertEquals(2, sale.get("customer_id").getAsInt());
         assertEquals(58, server.store.byId("series", 1).get("number").getAsInt());
         assertEquals(18, product(2).getAsJsonObject("stocks").get("1").getAsInt());
+    }
+
+    @Test
+    public void barcodeSaleToTheGenericCustomer() throws Exception {
+        Activity dashboard = openSale(R.id.llaSubModBarcodeSale);
+        type(dashboard, R.id.eteSearch, "0000000000000");
+        assertEquals("No hay productos en el inventario", ShadowToast.getTextOfLatestToast());
+        type(dashboard, R.id.eteSearch, "7750000000035");
+        dashboard.findViewById(R.id.carContainer).performClick();
+        Activity pay = choose(dashboard, R.id.llaNtv);
+        pay.findViewById(R.id.btnAddCustomerGeneric).performClick();
+        pay.findViewById(R.id.btnSuccess).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals("S/ 22.50", ((TextView) Screen.next(pay).findViewById(R.id.tvitotaldscto)).getText().toString());
+
+        JsonObject sale = server.store.byId("sale_documents", 1);
+        assertEquals("NV01-00000231", sale.get("ticket").getAsString());
+        assertEquals("CLIENTES VARIOS", sale.get("customer_name").getAsString());
+        assertEquals(14, product(3).getAsJsonObject("stocks").get("1").getAsInt());
+    }
+
+    @Test
+    public void oneTapSaleIsPaidInCash() throws Exception {
+        Activity dashboard = openSale(R.id.llaSubModSuperSaleFast);
+        waitFor(() -> server.requests.contains("GET /api/products/sync"));
+        dashboard.findViewById(R.id.carContainer).performClick();
+        assertEquals("No hay productos en el carrito", dialogMessage());
+        type(dashboard, R.id.eteSearch, "P0006");
+        type(dashboard, R.id.eteSearch, "P0006");
+        dashboard.findViewById(R.id.carContainer).performClick();
+        waitFor(() -> "Venta realizada con exito.".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject sale = server.store.byId("sale_documents", 1);
+        assertEquals("9.00", sale.get("amount").getAsString());
+        assertEquals(1, sale.get("customer_id").getAsInt());
+        assertEquals("1", sale.get("sal_type_payments_id").getAsString());
+        assertEquals(34, product(6).getAsJsonObject("stocks").get("1").getAsInt());
+    }
+
+    private Activity wholeSaleCart() throws Exception {
+        Activity dashboard = openSale(R.id.llaSubModWholeSale);
+        type(dashboard, R.id.eteSearch, "P0001");
+        dashboard.findViewById(R.id.carContainer).performClick();
+        return Screen.next(dashboard);
+    }
+
+    @Test
+    public void wholeSaleIsStoredOnline() throws Exception {
+        Activity cart = wholeSaleCart();
+        cart.findViewById(R.id.tviCharge).performClick();
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        assertEquals("Venta registrada correctamente", ShadowToast.getTextOfLatestToast());
+        JsonObject sale = server.store.byId("sale_documents", 1);
+        assertEquals("NV01-00000231", sale.get("ticket").getAsString());
+        assertEquals(47, product(1).getAsJsonObject("stocks").get("1").getAsInt());
+    }
+
+    @Test
+    public void wholeSaleOfflineIsKeptLocally() throws Exception {
+        Activity cart = wholeSaleCart();
+        Number before = realm().where(SaleDocumentRealm.class).max("id");
+        int port = server.port();
+        server.stop();
+        try {
+            cart.findViewById(R.id.tviCharge).performClick();
+            waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        } finally {
+            server = StubServer.start(port);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        SaleDocumentRealm local = realm().where(SaleDocumentRealm.class).equalTo("id", before == null ? 1 : before.intValue() + 1).findFirst();
+        assertEquals("231", local.getNumber());
+        assertEquals(47f, realm().where(ProductRealm.class).equalTo("id", 1).findFirst().getStockd(), 0);
+    }
+
+    @Test
+    public void overStockRequestsTheOtherWarehouse() throws Exception {
+        Activity dashboard = openSale(R.id.llaSubModSales);
+        type(dashboard, R.id.eteSearch, "P0005");
+        dashboard.findViewById(R.id.carContainer).performClick();
+        Activity cart = Screen.next(dashboard);
+        RecyclerView lines = cart.findViewById(R.id.rviProduct);
+        ((TextView) lines.getChildAt(0).findViewById(R.id.eteQuantity)).setText("5");
+        RecyclerView warehouses = cart.findViewById(R.id.rviRequestProduct);
+        waitFor(() -> warehouses.getChildCount() > 0);
+        assertEquals("ALMACEN CENTRAL", ((TextView) warehouses.getChildAt(0).findViewById(R.id.tviNameWareHouse)).getText().toString());
+        ((TextView) warehouses.getChildAt(0).findViewById(R.id.eteQuantity)).setText("2");
+        warehouses.getChildAt(0).findViewById(R.id.tviState).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.butAccept).performClick();
+        waitFor(() -> "Solicitud enviada correctamente".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject transfer = server.store.byId("transfers", 1);
+        assertEquals(2, transfer.get("warehouse_origin_id").getAsInt());
+        assertEquals(1, transfer.get("warehouse_source_id").getAsInt());
+        assertEquals("pending", transfer.get("state").getAsString());
+        assertEquals(2, transfer.getAsJsonArray("details").get(0).getAsJsonObject().get("quantity").getAsInt());
     }
 }

@@ -50,6 +50,8 @@ import com.project.posandroid.utils.StringUtils;
 import com.project.posandroid.view.ShoppingCarView;
 import com.project.posandroid.view.ShoppingView;
 
+import io.realm.Realm;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -275,6 +277,8 @@ public class ShoppingCartActivity extends BaseToolbarActivity implements Shoppin
 
             presenter = new ShoppingPresenter();
             presenter.attachedView(this);
+            presenter.setRealm(Realm.getInstance(MainApplication.getUserRealmConfiguration(user.getId(), user.getIdWarehouse())));
+            presenter.setContext(this);
         }
 
         tviSale.setOnClickListener(new View.OnClickListener() {

@@ -283,6 +283,10 @@ public class ProductCarAdapter
                         float quantity = Float.valueOf(viewHolder.eteQuantity.getText().toString());
                         product.setQuantity(quantity);
                         shoppingCarView.editQuantity(position, product);
+                        // More than the stock (not for services) offers the other warehouses' stock.
+                        if (quantity > product.getStock() && product.getType() != 2) {
+                            shoppingCarView.validateStock(product, quantity - product.getStock(), viewHolder.eteQuantity);
+                        }
                     } else if (viewHolder.eteQuantity.getText().length() == 0 ||
                             viewHolder.eteQuantity.getText().toString().equals("0")) {
                         // An empty or "0" quantity is stored as 0 and the row total shows 0.00.
