@@ -108,6 +108,7 @@ public class SellTest extends StubServerTest {
         dashboard.findViewById(R.id.carContainer).performClick();
         Activity pay = choose(dashboard, R.id.llaNtv);
         pay.findViewById(R.id.btnAddCustomerGeneric).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
         pay.findViewById(R.id.btnSuccess).performClick();
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals("S/ 22.50", ((TextView) Screen.next(pay).findViewById(R.id.tvitotaldscto)).getText().toString());
