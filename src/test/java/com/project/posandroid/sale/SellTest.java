@@ -195,4 +195,72 @@ public class SellTest extends StubServerTest {
         assertEquals("pending", transfer.get("state").getAsString());
         assertEquals(2, transfer.getAsJsonArray("details").get(0).getAsJsonObject().get("quantity").getAsInt());
     }
+
+    @Test
+    public void cartChecks() throws Exception {
+        server.store.byId("products", 5).getAsJsonObject("stocks").addProperty("1", 0);
+        Activity dashboard = openSale(R.id.llaSubModSales);
+        dashboard.findViewById(R.id.carContainer).performClick();
+        assertEquals("No hay productos en el carrito", dialogMessage());
+        type(dashboard, R.id.eteSearch, "P0005");
+        assertEquals("El producto no cuenta con stock", ShadowToast.getTextOfLatestToast());
+        type(dashboard, R.id.eteSearch, "P0002");
+        dashboard.findViewById(R.id.carContainer).performClick();
+        Activity cart = Screen.next(dashboard);
+        TextView quantity = ((RecyclerView) cart.findViewById(R.id.rviProduct)).getChildAt(0).findViewById(R.id.eteQuantity);
+        quantity.setText("0");
+        cart.findViewById(R.id.tviCharge).performClick();
+        assertEquals("La cantidad mínima es 1", dialogMessage());
+        cart.findViewById(R.id.tviCotizacion).performClick();
+        quantity.setText("25");
+        cart.findViewById(R.id.tviSale).performClick();
+        cart.findViewById(R.id.tviCharge).performClick();
+        assertEquals("La cantidad supera el stock disponible", dialogMessage());
+    }
+
+    @Test
+    public void paymentChecks() throws Exception {
+        Activity dashboard = openSale(R.id.llaSubModSales);
+        type(dashboard, R.id.eteSearch, "P0002");
+        dashboard.findViewById(R.id.carContainer).performClick();
+        Activity cart = Screen.next(dashboard);
+        cart.findViewById(R.id.tviCharge).performClick();
+        Activity invoice = choose(cart, R.id.llaFactura);
+        ((TextView) invoice.findViewById(R.id.eteRUC)).setText("2051234567");
+        invoice.findViewById(R.id.btnSuccess).performClick();
+        assertEquals("Ingrese el RUC", ((TextView) invoice.findViewById(R.id.eteRUC)).getError().toString());
+
+        cart.findViewById(R.id.tviCharge).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llaBoleta).performClick();
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.rviTypePaymentSale);
+        waitFor(() -> types.getChildCount() > 4);
+        types.getChildAt(0).findViewById(R.id.checkPayment).performClick();
+        types.getChildAt(4).findViewById(R.id.checkPayment).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOkSale).performClick();
+        Activity pay = Screen.next(cart);
+        TextView dni = pay.findViewById(R.id.eteDNI);
+        dni.setText("4567");
+        pay.findViewById(R.id.btnSuccess).performClick();
+        assertEquals("Ingrese el DNI", dni.getError().toString());
+        dni.setText("45678912");
+        waitFor(() -> ((TextView) pay.findViewById(R.id.eteNameCustomer)).getText().length() > 0);
+        clickSuccess(pay);
+        assertEquals("Debe ingresar el número de operación", dialogMessage());
+        ((TextView) pay.findViewById(R.id.eteReferenceNumber)).setText("OP-881");
+        TextView amount = ((RecyclerView) pay.findViewById(R.id.rviPaymentSale)).getChildAt(0).findViewById(R.id.eteAmountPayment);
+        amount.setText("5");
+        clickSuccess(pay);
+        assertEquals("El monto pagado no cubre el total", dialogMessage());
+        amount.setText("9.90");
+        ((TextView) pay.findViewById(R.id.eteNameCustomer)).setText("");
+        clickSuccess(pay);
+        assertEquals("Seleccione un cliente", dialogMessage());
+        assertEquals(0, server.store.all("sale_documents").size());
+    }
+
+    /** ButterKnife takes one click a frame: the frame runs first. */
+    private static void clickSuccess(Activity pay) {
+        shadowOf(Looper.getMainLooper()).idle();
+        pay.findViewById(R.id.btnSuccess).performClick();
+    }
 }
