@@ -100,6 +100,28 @@ public class SellTest extends StubServerTest {
     }
 
     @Test
+    public void fuelStationSaleInvoicesACompany() throws Exception {
+        Activity dashboard = openSale(R.id.llaSubModSalesFuelStation);
+        type(dashboard, R.id.eteSearch, "P0004");
+        dashboard.findViewById(R.id.carContainer).performClick();
+        Activity cart = Screen.next(dashboard);
+        assertEquals("ShoppingCarFuelStationActivity", cart.getClass().getSimpleName());
+        cart.findViewById(R.id.tviCharge).performClick();
+        Activity pay = choose(cart, R.id.llaFactura);
+        ((TextView) pay.findViewById(R.id.eteRUC)).setText("20512345678");
+        waitFor(() -> ((TextView) pay.findViewById(R.id.eteNameCustomer)).getText().length() > 0);
+        assertEquals("DISTRIBUIDORA ANDINA S.A.C.", ((TextView) pay.findViewById(R.id.eteNameCustomer)).getText().toString());
+        clickSuccess(pay);
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+
+        JsonObject sale = server.store.byId("sale_documents", 1);
+        assertEquals("F001-00000013", sale.get("ticket").getAsString());
+        assertEquals("1.66", sale.get("taxes").getAsString());
+        assertEquals(4, sale.get("customer_id").getAsInt());
+        assertEquals(29, product(4).getAsJsonObject("stocks").get("1").getAsInt());
+    }
+
+    @Test
     public void barcodeSaleToTheGenericCustomer() throws Exception {
         Activity dashboard = openSale(R.id.llaSubModBarcodeSale);
         type(dashboard, R.id.eteSearch, "0000000000000");
