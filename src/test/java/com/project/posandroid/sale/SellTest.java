@@ -20,6 +20,7 @@ import com.project.posandroid.data.model.SaleDocumentRealm;
 import com.project.posandroid.data.storage.PreferencesHelper;
 import com.project.posandroid.MainApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +32,12 @@ import stubserver.StubServer;
 /** The screens' plain layouts run past a phone's height: a tall screen lays out their lower rows. */
 @Config(qualifiers = "h2000dp")
 public class SellTest extends StubServerTest {
+
+    /** ButterKnife takes one click a frame and re-enables clicks from the main looper: run it before the next test drops it. */
+    @After
+    public void runTheLastFrame() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Logs the seller in with the cash desk open and opens a drawer row once the catalogue is synced. */
     private Activity openSale(int row) throws Exception {
@@ -161,6 +168,7 @@ public class SellTest extends StubServerTest {
 
     private Activity wholeSaleCart() throws Exception {
         Activity dashboard = openSale(R.id.llaSubModWholeSale);
+        waitFor(() -> ((RecyclerView) dashboard.findViewById(R.id.rviProduct)).getAdapter() != null);
         type(dashboard, R.id.eteSearch, "P0001");
         dashboard.findViewById(R.id.carContainer).performClick();
         return Screen.next(dashboard);
