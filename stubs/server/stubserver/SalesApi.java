@@ -112,7 +112,7 @@ final class SalesApi {
             return answer;
         });
 
-        // ---- Stock request to another warehouse (base PATH_SALE): RequestProductRaw + id, state, created_at ----
+        // ---- Stock request to another warehouse (base PATH_SALE): RequestProductRaw + id, state (1 pending), created_at ----
         s.on("POST", "api/transfers", c -> {
             JsonObject body = c.json();
             int origin = num(body, "warehouse_origin_id");
@@ -147,7 +147,7 @@ final class SalesApi {
             transfer.addProperty("warehouse_source_id", source);
             transfer.add("subsidiary_id", body.has("subsidiary_id") ? body.get("subsidiary_id") : JsonNull.INSTANCE);
             transfer.add("details", details);
-            transfer.addProperty("state", "pending");
+            transfer.addProperty("state", 1);
             transfer.addProperty("created_at", LocalDateTime.now().format(Api.STAMP));
             return db.insert("transfers", transfer);
         });

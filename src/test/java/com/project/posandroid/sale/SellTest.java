@@ -222,7 +222,7 @@ public class SellTest extends StubServerTest {
         JsonObject transfer = server.store.byId("transfers", 1);
         assertEquals(2, transfer.get("warehouse_origin_id").getAsInt());
         assertEquals(1, transfer.get("warehouse_source_id").getAsInt());
-        assertEquals("pending", transfer.get("state").getAsString());
+        assertEquals(1, transfer.get("state").getAsInt());
         assertEquals(2, transfer.getAsJsonArray("details").get(0).getAsJsonObject().get("quantity").getAsInt());
     }
 
