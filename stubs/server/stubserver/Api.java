@@ -43,6 +43,7 @@ final class Api {
         SyncApi.register(s);
         CustomersApi.register(s);
         PrintersApi.register(s);
+        SalesApi.register(s);
     }
 
     /** An error in the app's APIError shape: most screens read "message", log-in reads "msg". */

@@ -1,0 +1,307 @@
+package com.project.posandroid.sale;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.project.posandroid.R;
+import com.project.posandroid.Screen;
+import com.project.posandroid.StubServerTest;
+import com.project.posandroid.data.model.ProductRealm;
+import com.project.posandroid.data.model.SaleDocumentRealm;
+import com.project.posandroid.data.storage.PreferencesHelper;
+import com.project.posandroid.MainApplication;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.realm.Realm;
+import stubserver.StubServer;
+
+/** The screens' plain layouts run past a phone's height: a tall screen lays out their lower rows. */
+@Config(qualifiers = "h2000dp")
+public class SellTest extends StubServerTest {
+
+    private static final int SEEDED_SALES = 9;
+
+    /** ButterKnife takes one click a frame and re-enables clicks from the main looper: run it before the next test drops it. */
+    @After
+    public void runTheLastFrame() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the seller in with the cash desk open and opens a drawer row once the catalogue is synced. */
+    private Activity openSale(int row) throws Exception {
+        server.store.byId("users", 1).addProperty("cash_desk_open", true);
+        Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
+        waitFor(() -> !new PreferencesHelper().getDateSync(dashboard).isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dashboard;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        EditText field = screen.findViewById(id);
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** Series dialog → document row → payment type (cash, checked by default) → CreateSaleFastActivity. */
+    private Activity choose(Activity from, int document) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(document).performClick();
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.rviTypePaymentSale);
+        waitFor(() -> types.getChildCount() > 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOkSale).performClick();
+        return Screen.next(from);
+    }
+
+    private static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tviMessage)).getText().toString();
+    }
+
+    private static Realm realm() {
+        return Realm.getInstance(MainApplication.getUserRealmConfiguration(1, 1));
+    }
+
+    /** The sale the server stored last (the seed holds SEEDED_SALES before it). */
+    private static JsonObject lastSale() {
+        JsonArray sales = server.store.all("sale_documents");
+        assertEquals(SEEDED_SALES + 1, sales.size());
+        return sales.get(SEEDED_SALES).getAsJsonObject();
+    }
+
+    private static JsonObject product(int id) {
+        return server.store.byId("products", id);
+    }
+
+    @Test
+    public void catalogueSaleIsPaidAndStored() throws Exception {
+        Activity dashboard = openSale(R.id.llaSubModSales);
+        type(dashboard, R.id.eteSearch, "P0002");
+        type(dashboard, R.id.eteSearch, "7750000000028");
+        dashboard.findViewById(R.id.carContainer).performClick();
+        Activity cart = Screen.next(dashboard);
+        cart.findViewById(R.id.tviCharge).performClick();
+        Activity pay = choose(cart, R.id.llaBoleta);
+        ((TextView) pay.findViewById(R.id.eteDNI)).setText("45678912");
+        waitFor(() -> ((TextView) pay.findViewById(R.id.eteNameCustomer)).getText().length() > 0);
+        assertEquals("Maria Elena Quispe Mamani", ((TextView) pay.findViewById(R.id.eteNameCustomer)).getText().toString());
+        RecyclerView payments = pay.findViewById(R.id.rviPaymentSale);
+        waitFor(() -> payments.getChildCount() > 0);
+        ((TextView) payments.getChildAt(0).findViewById(R.id.eteAmountPayment)).setText("50");
+        pay.findViewById(R.id.btnSuccess).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Activity success = Screen.next(pay);
+
+        assertEquals("S/ 19.80", ((TextView) success.findViewById(R.id.tvitotaldscto)).getText().toString());
+        assertEquals("S/ 30.20", ((TextView) success.findViewById(R.id.tviVuelto)).getText().toString());
+        JsonObject sale = lastSale();
+        assertEquals("B001-00000058", sale.get("ticket").getAsString());
+        assertEquals("19.80", sale.get("amount").getAsString());
+        assertEquals(2, sale.get("customer_id").getAsInt());
+        assertEquals(58, server.store.byId("series", 1).get("number").getAsInt());
+        assertEquals(18, product(2).getAsJsonObject("stocks").get("1").getAsInt());
+    }
+
+    @Test
+    public void fuelStationSaleInvoicesACompany() throws Exception {
+        Activity dashboard = openSale(R.id.llaSubModSalesFuelStation);
+        type(dashboard, R.id.eteSearch, "P0004");
+        dashboard.findViewById(R.id.carContainer).performClick();
+        Activity cart = Screen.next(dashboard);
+        assertEquals("ShoppingCarFuelStationActivity", cart.getClass().getSimpleName());
+        cart.findViewById(R.id.tviCharge).performClick();
+        Activity pay = choose(cart, R.id.llaFactura);
+        ((TextView) pay.findViewById(R.id.eteRUC)).setText("20512345678");
+        waitFor(() -> ((TextView) pay.findViewById(R.id.eteNameCustomer)).getText().length() > 0);
+        assertEquals("DISTRIBUIDORA ANDINA S.A.C.", ((TextView) pay.findViewById(R.id.eteNameCustomer)).getText().toString());
+        clickSuccess(pay);
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+
+        JsonObject sale = lastSale();
+        assertEquals("F001-00000013", sale.get("ticket").getAsString());
+        assertEquals("1.66", sale.get("taxes").getAsString());
+        assertEquals(4, sale.get("customer_id").getAsInt());
+        assertEquals(29, product(4).getAsJsonObject("stocks").get("1").getAsInt());
+    }
+
+    @Test
+    public void barcodeSaleToTheGenericCustomer() throws Exception {
+        Activity dashboard = openSale(R.id.llaSubModBarcodeSale);
+        type(dashboard, R.id.eteSearch, "0000000000000");
+        assertEquals("No hay productos en el inventario", ShadowToast.getTextOfLatestToast());
+        type(dashboard, R.id.eteSearch, "7750000000035");
+        dashboard.findViewById(R.id.carContainer).performClick();
+        Activity pay = choose(dashboard, R.id.llaNtv);
+        pay.findViewById(R.id.btnAddCustomerGeneric).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        pay.findViewById(R.id.btnSuccess).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals("S/ 22.50", ((TextView) Screen.next(pay).findViewById(R.id.tvitotaldscto)).getText().toString());
+
+        JsonObject sale = lastSale();
+        assertEquals("NV01-00000231", sale.get("ticket").getAsString());
+        assertEquals("CLIENTES VARIOS", sale.get("customer_name").getAsString());
+        assertEquals(14, product(3).getAsJsonObject("stocks").get("1").getAsInt());
+    }
+
+    @Test
+    public void oneTapSaleIsPaidInCash() throws Exception {
+        Activity dashboard = openSale(R.id.llaSubModSuperSaleFast);
+        waitFor(() -> server.requests.contains("GET /api/products/sync"));
+        settle();
+        dashboard.findViewById(R.id.carContainer).performClick();
+        assertEquals("No hay productos en el carrito", dialogMessage());
+        type(dashboard, R.id.eteSearch, "P0006");
+        type(dashboard, R.id.eteSearch, "P0006");
+        dashboard.findViewById(R.id.carContainer).performClick();
+        waitFor(() -> "Venta realizada con exito.".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject sale = lastSale();
+        assertEquals("9.00", sale.get("amount").getAsString());
+        assertEquals(1, sale.get("customer_id").getAsInt());
+        assertEquals("1", sale.get("sal_type_payments_id").getAsString());
+        assertEquals(34, product(6).getAsJsonObject("stocks").get("1").getAsInt());
+    }
+
+    private Activity wholeSaleCart() throws Exception {
+        Activity dashboard = openSale(R.id.llaSubModWholeSale);
+        waitFor(() -> ((RecyclerView) dashboard.findViewById(R.id.rviProduct)).getAdapter() != null);
+        type(dashboard, R.id.eteSearch, "P0001");
+        dashboard.findViewById(R.id.carContainer).performClick();
+        return Screen.next(dashboard);
+    }
+
+    @Test
+    public void wholeSaleIsStoredOnline() throws Exception {
+        Activity cart = wholeSaleCart();
+        cart.findViewById(R.id.tviCharge).performClick();
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        assertEquals("Venta registrada correctamente", ShadowToast.getTextOfLatestToast());
+        JsonObject sale = lastSale();
+        assertEquals("NV01-00000231", sale.get("ticket").getAsString());
+        assertEquals(47, product(1).getAsJsonObject("stocks").get("1").getAsInt());
+    }
+
+    @Test
+    public void wholeSaleOfflineIsKeptLocally() throws Exception {
+        Activity cart = wholeSaleCart();
+        Number before = realm().where(SaleDocumentRealm.class).max("id");
+        int port = server.port();
+        server.stop();
+        try {
+            cart.findViewById(R.id.tviCharge).performClick();
+            waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        } finally {
+            server = StubServer.start(port);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        SaleDocumentRealm local = realm().where(SaleDocumentRealm.class).equalTo("id", before == null ? 1 : before.intValue() + 1).findFirst();
+        assertEquals("231", local.getNumber());
+        assertEquals(47f, realm().where(ProductRealm.class).equalTo("id", 1).findFirst().getStockd(), 0);
+    }
+
+    @Test
+    public void overStockRequestsTheOtherWarehouse() throws Exception {
+        Activity dashboard = openSale(R.id.llaSubModSales);
+        type(dashboard, R.id.eteSearch, "P0005");
+        dashboard.findViewById(R.id.carContainer).performClick();
+        Activity cart = Screen.next(dashboard);
+        RecyclerView lines = cart.findViewById(R.id.rviProduct);
+        ((TextView) lines.getChildAt(0).findViewById(R.id.eteQuantity)).setText("5");
+        RecyclerView warehouses = cart.findViewById(R.id.rviRequestProduct);
+        waitFor(() -> warehouses.getChildCount() > 0);
+        assertEquals("ALMACEN CENTRAL", ((TextView) warehouses.getChildAt(0).findViewById(R.id.tviNameWareHouse)).getText().toString());
+        ((TextView) warehouses.getChildAt(0).findViewById(R.id.eteQuantity)).setText("2");
+        warehouses.getChildAt(0).findViewById(R.id.tviState).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.butAccept).performClick();
+        waitFor(() -> "Solicitud enviada correctamente".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject transfer = server.store.byId("transfers", 1);
+        assertEquals(2, transfer.get("warehouse_origin_id").getAsInt());
+        assertEquals(1, transfer.get("warehouse_source_id").getAsInt());
+        assertEquals(1, transfer.get("state").getAsInt());
+        assertEquals(2, transfer.getAsJsonArray("details").get(0).getAsJsonObject().get("quantity").getAsInt());
+    }
+
+    @Test
+    public void cartChecks() throws Exception {
+        server.store.byId("products", 5).getAsJsonObject("stocks").addProperty("1", 0);
+        Activity dashboard = openSale(R.id.llaSubModSales);
+        dashboard.findViewById(R.id.carContainer).performClick();
+        assertEquals("No hay productos en el carrito", dialogMessage());
+        type(dashboard, R.id.eteSearch, "P0005");
+        assertEquals("El producto no cuenta con stock", ShadowToast.getTextOfLatestToast());
+        type(dashboard, R.id.eteSearch, "P0002");
+        dashboard.findViewById(R.id.carContainer).performClick();
+        Activity cart = Screen.next(dashboard);
+        TextView quantity = ((RecyclerView) cart.findViewById(R.id.rviProduct)).getChildAt(0).findViewById(R.id.eteQuantity);
+        quantity.setText("0");
+        cart.findViewById(R.id.tviCharge).performClick();
+        assertEquals("La cantidad mínima es 1", dialogMessage());
+        cart.findViewById(R.id.tviCotizacion).performClick();
+        quantity.setText("25");
+        cart.findViewById(R.id.tviSale).performClick();
+        cart.findViewById(R.id.tviCharge).performClick();
+        assertEquals("La cantidad supera el stock disponible", dialogMessage());
+    }
+
+    @Test
+    public void paymentChecks() throws Exception {
+        Activity dashboard = openSale(R.id.llaSubModSales);
+        type(dashboard, R.id.eteSearch, "P0002");
+        dashboard.findViewById(R.id.carContainer).performClick();
+        Activity cart = Screen.next(dashboard);
+        cart.findViewById(R.id.tviCharge).performClick();
+        Activity invoice = choose(cart, R.id.llaFactura);
+        ((TextView) invoice.findViewById(R.id.eteRUC)).setText("2051234567");
+        invoice.findViewById(R.id.btnSuccess).performClick();
+        assertEquals("Ingrese el RUC", ((TextView) invoice.findViewById(R.id.eteRUC)).getError().toString());
+
+        cart.findViewById(R.id.tviCharge).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llaBoleta).performClick();
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.rviTypePaymentSale);
+        waitFor(() -> types.getChildCount() > 4);
+        types.getChildAt(0).findViewById(R.id.checkPayment).performClick();
+        types.getChildAt(4).findViewById(R.id.checkPayment).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOkSale).performClick();
+        Activity pay = Screen.next(cart);
+        TextView dni = pay.findViewById(R.id.eteDNI);
+        dni.setText("4567");
+        pay.findViewById(R.id.btnSuccess).performClick();
+        assertEquals("Ingrese el DNI", dni.getError().toString());
+        dni.setText("45678912");
+        waitFor(() -> ((TextView) pay.findViewById(R.id.eteNameCustomer)).getText().length() > 0);
+        clickSuccess(pay);
+        assertEquals("Debe ingresar el número de operación", dialogMessage());
+        ((TextView) pay.findViewById(R.id.eteReferenceNumber)).setText("OP-881");
+        TextView amount = ((RecyclerView) pay.findViewById(R.id.rviPaymentSale)).getChildAt(0).findViewById(R.id.eteAmountPayment);
+        amount.setText("5");
+        clickSuccess(pay);
+        assertEquals("El monto pagado no cubre el total", dialogMessage());
+        amount.setText("9.90");
+        ((TextView) pay.findViewById(R.id.eteNameCustomer)).setText("");
+        clickSuccess(pay);
+        assertEquals("Seleccione un cliente", dialogMessage());
+        assertEquals(SEEDED_SALES, server.store.all("sale_documents").size());
+    }
+
+    /** ButterKnife takes one click a frame: the frame runs first. */
+    private static void clickSuccess(Activity pay) {
+        shadowOf(Looper.getMainLooper()).idle();
+        pay.findViewById(R.id.btnSuccess).performClick();
+    }
+}
