@@ -78,7 +78,7 @@ final class SalesApi {
      * Posts a sale: the series of the user's terminal for the document code gets its next number, each
      * line is priced from the product's price list in the sale's currency (whole-sale price from its
      * quantity, or by the universal promotion), totals and taxes come from the lines, the payments
-     * must cover the total and the stock of the user's warehouse goes down.
+     * must cover the total and the stock of the user's warehouse goes down (a quotation, COT, takes no stock).
      */
     private static Object createSale(Store db, StubServer.Call c) {
         JsonObject raw = c.json();
@@ -90,6 +90,7 @@ final class SalesApi {
         if (type == null) {
             return saleError(400, "Tipo de documento invalido");
         }
+        boolean quotation = "COT".equals(code);
         JsonObject serie = db.find("series", o -> num(o, "sal_terminals_id") == num(user, "terminal_id")
                 && num(o, "sal_type_documents_id") == num(type, "id"));
         if (serie == null) {
@@ -131,7 +132,7 @@ final class SalesApi {
             if (quantity <= 0) {
                 return saleError(400, "Cantidad invalida de " + str(product, "name"));
             }
-            if (num(product, "type") != 2 && quantity > stock(product, warehouseId)) {
+            if (!quotation && num(product, "type") != 2 && quantity > stock(product, warehouseId)) {
                 return saleError(400, "Stock insuficiente de " + str(product, "name"));
             }
             if (num(product, "flag_universal_promo") == 1) promoQuantity += quantity;
@@ -212,7 +213,7 @@ final class SalesApi {
             serie.addProperty("number", number);
             for (int i = 0; i < products.size(); i++) {
                 JsonObject product = products.get(i);
-                if (num(product, "type") == 2) continue;
+                if (quotation || num(product, "type") == 2) continue;
                 JsonObject stocks = product.getAsJsonObject("stocks");
                 float left = (float) stock(product, warehouseId) - lines.get(i).getAsJsonObject().get("quantity").getAsFloat();
                 stocks.addProperty(String.valueOf(warehouseId), left);

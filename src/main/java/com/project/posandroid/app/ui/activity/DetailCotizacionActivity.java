@@ -27,7 +27,7 @@ import java.util.Calendar;
 
 /**
  * Shows the session user's product list with its computed total, and asks for an expiry date
- * before charging.
+ * before charging in the quotation cart.
  */
 public class DetailCotizacionActivity extends BaseToolbarActivity implements CustomDialog.OnDialogListener {
 
@@ -73,6 +73,7 @@ public class DetailCotizacionActivity extends BaseToolbarActivity implements Cus
           Bundle bundle = new Bundle();
           bundle.putString(DATE_VENC, dateFormater);
           bundle.putFloat(TOTAL_COTIZADO, total);
+          nextData(ShoppingCartQuotationActivity.class, bundle, true);
         } else {
           // The dialog id is -1. Both dialog callbacks dismiss whatever dialog was created last,
           // whatever the id.
