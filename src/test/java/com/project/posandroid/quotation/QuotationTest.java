@@ -121,6 +121,9 @@ public class QuotationTest extends StubServerTest {
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("/CT01-00000009"));
 
         success.findViewById(R.id.butSendComment).performClick();
+        ((TextView) success.findViewById(R.id.eteComment)).setText("   ");
+        success.findViewById(R.id.tviSend).performClick();
+        assertFalse(server.requests.contains("PUT /api/sale-documents/" + quotation.get("id").getAsInt()));
         ((TextView) success.findViewById(R.id.eteComment)).setText("Precio valido por 7 dias");
         success.findViewById(R.id.tviSend).performClick();
         waitFor(() -> "Comentario enviado correctamente".equals(ShadowToast.getTextOfLatestToast()));
