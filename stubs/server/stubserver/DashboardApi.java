@@ -72,7 +72,8 @@ final class DashboardApi {
                 byType.merge(str(d, "type_document_code"), Double.parseDouble(str(d, "amount")), Double::sum);
             }
             double expenses = 0;
-            for (JsonObject e : db.where("expenses", o -> inWarehouse(db, c, o, warehouseId) && within(str(o, "expense_date"), init, end))) {
+            for (JsonObject e : db.where("expenses", o -> inWarehouse(db, c, o, warehouseId) && within(str(o, "expense_date"), init, end)
+                    && !"0".equals(str(o, "flag_active")))) {
                 expenses += e.get("amount").getAsDouble();
             }
             JsonObject answer = new JsonObject();

@@ -86,6 +86,9 @@ final class SalesApi {
         int companyId = num(user, "company_id");
         int warehouseId = num(user, "warehouse_id");
         String code = str(raw, "type_document_code");
+        if ("IDA".equals(code) || "RDA".equals(code)) {
+            return CashApi.movement(db, c, raw);
+        }
         JsonObject type = db.find("type_documents", o -> code != null && code.equals(str(o, "code")));
         if (type == null) {
             return saleError(400, "Tipo de documento invalido");
