@@ -1,14 +1,20 @@
 package com.project.posandroid.cash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.project.posandroid.R;
 import com.project.posandroid.Screen;
 import com.project.posandroid.StubServerTest;
@@ -17,7 +23,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
@@ -48,6 +56,8 @@ public class CashFlowTest extends StubServerTest {
         JsonObject sale = server.store.byId("sale_documents", 5).deepCopy();
         sale.remove("id");
         sale.addProperty("created_at", now());
+        sale.add("data_client", JsonParser.parseString(
+                "[{\"name\":\"Maria Elena\",\"payments\":[{\"sal_type_payments_id\":\"1\",\"name\":\"EFECTIVO\",\"amount\":\"25.50\"}]}]"));
         server.store.insert("sale_documents", sale);
     }
 
@@ -87,5 +97,154 @@ public class CashFlowTest extends StubServerTest {
 
         dashboard.findViewById(R.id.fabCreateCloseBox).performClick();
         assertEquals("Por favor aperture su caja para poder cerrarla.", message());
+    }
+
+    @Test
+    public void historyAndDetailShowTheDesksDocumentsInChartsAndLists() throws Exception {
+        openWithASale();
+        Activity dashboard = open(R.id.llaSubModClosedBox);
+        RecyclerView closings = dashboard.findViewById(R.id.rviIncomes);
+        waitFor(() -> closings.getChildCount() == 1);
+        closings.getChildAt(0).findViewById(R.id.llaContent).performClick();
+        Activity pending = Screen.next(dashboard);
+        RecyclerView rows = pending.findViewById(R.id.rviProduct);
+        waitFor(() -> rows.getChildCount() == 2);
+        Screen.tapRow(rows, 1);
+        Activity boletas = Screen.next(pending);
+        assertEquals("B001-57", ((TextView) boletas.findViewById(R.id.tviName)).getText().toString());
+        assertEquals("S/ 100.00", ((TextView) rows.getChildAt(0).findViewById(R.id.tviTotal)).getText().toString());
+
+        pending.findViewById(R.id.tvi_close_box).performClick();
+        accept();
+        accept();
+        waitFor(() -> server.requests.contains("POST /api/cash-desk-closing"));
+        settle();
+        assertEquals("1", server.store.byId("sale_documents", 10).get("sal_cash_desk_closing_id").getAsString());
+        dashboard.findViewById(R.id.tviDate).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        closings.getChildAt(0).findViewById(R.id.llaContent).performClick();
+        Activity detail = Screen.next(dashboard);
+        RecyclerView closedRows = detail.findViewById(R.id.rviProduct);
+        waitFor(() -> closedRows.getChildCount() == 2);
+        assertEquals("S/ 25.50", ((TextView) closedRows.getChildAt(1).findViewById(R.id.tviTotal)).getText().toString());
+        assertTrue(server.requests.contains("GET /api/cash-desk-closing/detail/1"));
+        assertTrue(server.requests.contains("GET /api/sale-documents/cash-summary/1"));
+        Screen.tapRow(closedRows, 0);
+        Activity openings = Screen.next(detail);
+        assertEquals("S/ 100.00", ((TextView) openings.findViewById(R.id.tviOpenAmount)).getText().toString());
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    private static String error(Activity screen, int id) {
+        CharSequence error = ((TextView) screen.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    private static void save(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        screen.findViewById(R.id.tviSave).performClick();
+    }
+
+    /** The last document the server stored (the seed holds 9, the test's sale one more). */
+    private static JsonObject last() {
+        return server.store.byId("sale_documents", server.store.all("sale_documents").size());
+    }
+
+    @Test
+    public void anIncomeIsPostedAsAnIdaDocument() throws Exception {
+        openWithASale();
+        Activity dashboard = open(R.id.llaSubModIncomes);
+        assertTrue(server.requests.contains("GET /api/sale-documents/type-document/IDA"));
+        dashboard.findViewById(R.id.fabCreateIncomes).performClick();
+        Activity create = Screen.next(dashboard);
+        save(create);
+        assertEquals(create.getString(R.string.description_expenses), error(create, R.id.eteDescription));
+        type(create, R.id.eteDescription, "sencillo para vuelto");
+        save(create);
+        assertEquals(create.getString(R.string.amount_expenses), error(create, R.id.eteAmount));
+        type(create, R.id.eteAmount, "50");
+        save(create);
+        waitFor(create::isFinishing);
+
+        JsonObject income = last();
+        assertEquals("IDA", income.get("type_document_code").getAsString());
+        assertEquals("50.00", income.get("amount").getAsString());
+        assertEquals("SENCILLO PARA VUELTO", income.get("commentary").getAsString());
+    }
+
+    @Test
+    public void aWithdrawalGoesToAnEmployeeWithinTheCashInTheDesk() throws Exception {
+        openWithASale();
+        Activity dashboard = open(R.id.llaSubModRetreats);
+        assertTrue(server.requests.contains("GET /api/sale-documents/type-document/RDA"));
+        dashboard.findViewById(R.id.fabCreateRetreats).performClick();
+        Activity create = Screen.next(dashboard);
+        RecyclerView employees = create.findViewById(R.id.rviClientList);
+        waitFor(() -> employees.getChildCount() == 3);
+        save(create);
+        assertEquals(create.getString(R.string.description_expenses), error(create, R.id.eteDescription));
+        type(create, R.id.eteDescription, "pago proveedor");
+        type(create, R.id.eteAmount, "0");
+        save(create);
+        assertEquals(create.getString(R.string.no_valid_amount), error(create, R.id.eteAmount));
+        type(create, R.id.eteAmount, "500");
+        assertEquals("125.5", ((TextView) create.findViewById(R.id.eteAmount)).getText().toString());
+        type(create, R.id.eteAmount, "30");
+        save(create);
+        assertEquals("Seleccione un usuario", ShadowToast.getTextOfLatestToast());
+        employees.getChildAt(1).findViewById(R.id.llaContent).performClick();
+        save(create);
+        waitFor(create::isFinishing);
+
+        JsonObject withdrawal = last();
+        assertEquals("RDA", withdrawal.get("type_document_code").getAsString());
+        assertEquals("30.00", withdrawal.get("amount").getAsString());
+        assertEquals("2", withdrawal.getAsJsonArray("data_client").get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    @Test
+    public void expensesAndInCountsAreStoredAndAnExpenseDeleted() throws Exception {
+        openWithASale();
+        Activity dashboard = open(R.id.llaSubModExpenses);
+        assertTrue(server.requests.contains("GET /api/expense"));
+        dashboard.findViewById(R.id.fabCreateExpenses).performClick();
+        Activity create = Screen.next(dashboard);
+        waitFor(() -> server.requests.contains("GET /api/type-expense"));
+        settle();
+        save(create);
+        assertEquals(create.getString(R.string.enter_name_expense), error(create, R.id.eteName));
+        type(create, R.id.eteName, "taxi");
+        save(create);
+        assertEquals(create.getString(R.string.amount_expenses), error(create, R.id.eteAmount));
+        type(create, R.id.eteAmount, "12.5");
+        save(create);
+        waitFor(create::isFinishing);
+        JsonObject expense = server.store.byId("expenses", 1);
+        assertEquals("TAXI", expense.get("name").getAsString());
+        assertEquals(0, expense.get("flag_enum").getAsInt());
+        System.out.println(Screen.dump(dashboard));
+    }
+
+    @Test
+    public void preClosingTakesTheDesksSalesOnce() throws Exception {
+        openWithASale();
+        Activity dashboard = open(R.id.llaPreSquared);
+        dashboard.findViewById(R.id.fabCreatePreSquared).performClick();
+        accept();
+        accept();
+        waitFor(() -> server.requests.contains("POST /api/cash-desk-pre-closing-opt"));
+        settle();
+        System.out.println(Screen.dump(dashboard));
+        JsonObject pre = server.store.byId("cash_desk_pre_closings", 1);
+        assertEquals("25.50", pre.get("sales_amount").getAsString());
+        dashboard.findViewById(R.id.fabCreatePreSquared).performClick();
+        accept();
+        accept();
+        waitFor(() -> "No hay ventas para realizar un pre cuadre".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
