@@ -292,7 +292,7 @@ final class CashApi {
 
     /**
      * An income (IDA) or withdrawal (RDA) posted as a sale document: no lines, no stock; it needs the open
-     * desk, an amount, and a withdrawal an employee of the company (data_client[0].id) and enough cash.
+     * desk, an amount, and a withdrawal an employee of the company (data_client[0].customer_id) and enough cash.
      */
     static Object movement(Store db, StubServer.Call c, JsonObject raw) {
         String code = str(raw, "type_document_code");
@@ -307,7 +307,7 @@ final class CashApi {
         JsonArray clients = raw.has("data_client") && raw.get("data_client").isJsonArray() ? raw.getAsJsonArray("data_client") : new JsonArray();
         JsonObject client = clients.size() > 0 ? clients.get(0).getAsJsonObject() : new JsonObject();
         if ("RDA".equals(code)) {
-            JsonObject employee = blank(str(client, "id")) ? null : db.byId("employees", Integer.parseInt(str(client, "id")));
+            JsonObject employee = blank(str(client, "customer_id")) ? null : db.byId("employees", Integer.parseInt(str(client, "customer_id")));
             if (employee == null || num(employee, "company_id") != num(c.user, "company_id")) {
                 return error(400, "Seleccione un usuario");
             }

@@ -204,7 +204,7 @@ public class CashFlowTest extends StubServerTest {
         JsonObject withdrawal = last();
         assertEquals("RDA", withdrawal.get("type_document_code").getAsString());
         assertEquals("30.00", withdrawal.get("amount").getAsString());
-        assertEquals("2", withdrawal.getAsJsonArray("data_client").get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals("2", withdrawal.getAsJsonArray("data_client").get(0).getAsJsonObject().get("customer_id").getAsString());
     }
 
     @Test
