@@ -227,7 +227,27 @@ public class CashFlowTest extends StubServerTest {
         JsonObject expense = server.store.byId("expenses", 1);
         assertEquals("TAXI", expense.get("name").getAsString());
         assertEquals(0, expense.get("flag_enum").getAsInt());
-        System.out.println(Screen.dump(dashboard));
+        assertEquals("MOVILIDAD", expense.get("pur_type_expense_name").getAsString());
+
+        dashboard.findViewById(R.id.tviDate).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView rows = dashboard.findViewById(R.id.rviExpenses);
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        waitFor(() -> server.requests.contains("DELETE /api/expense/1"));
+        settle();
+        assertEquals("0", expense.get("flag_active").getAsString());
+
+        dashboard.findViewById(R.id.llaSubModInCount).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.fabCreateExpenses).performClick();
+        Activity inCount = Screen.next(dashboard);
+        settle();
+        type(inCount, R.id.eteName, "arqueo");
+        type(inCount, R.id.eteAmount, "8");
+        save(inCount);
+        waitFor(inCount::isFinishing);
+        assertEquals(1, server.store.byId("expenses", 2).get("flag_enum").getAsInt());
     }
 
     @Test
