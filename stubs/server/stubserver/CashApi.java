@@ -131,7 +131,10 @@ final class CashApi {
                 return error(400, "No hay ventas para realizar un pre cuadre");
             }
             List<JsonObject> expenses = pendingExpenses(db, c.user, "sal_cash_desk_pre_closing_id");
+            // A pre-closing's amount is what moved since the opening; real_amount, the opening's cash (the screen adds both).
             JsonObject pre = totals(db, opening, docs, expenses);
+            pre.addProperty("amount", money(Double.parseDouble(str(pre, "amount")) - Double.parseDouble(str(pre, "openings_amount"))));
+            pre.addProperty("real_amount", str(pre, "openings_amount"));
             pre.addProperty("warehouse_id", num(opening, "warehouse_id"));
             pre.addProperty("opening_id", num(opening, "id"));
             pre.addProperty("out_of_money", c.json().has("out_of_money") && c.json().get("out_of_money").getAsBoolean() ? 1 : 0);
