@@ -45,6 +45,7 @@ final class Api {
         PrintersApi.register(s);
         SalesApi.register(s);
         QuotationsApi.register(s);
+        CashApi.register(s);
     }
 
     /** An error in the app's APIError shape: most screens read "message", log-in reads "msg". */
