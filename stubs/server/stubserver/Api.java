@@ -44,6 +44,7 @@ final class Api {
         CustomersApi.register(s);
         PrintersApi.register(s);
         SalesApi.register(s);
+        SalesDocumentsApi.register(s);
     }
 
     /** An error in the app's APIError shape: most screens read "message", log-in reads "msg". */

@@ -36,6 +36,7 @@ import com.project.posandroid.domain.model.PrinterConfiguration;
 import com.project.posandroid.domain.model.SaleDocument;
 import com.project.posandroid.domain.model.User;
 import com.project.posandroid.presenter.DetailSalesPresenter;
+import com.project.posandroid.services.ApiClient;
 import com.project.posandroid.utils.BluetoothPrinterInstance;
 import com.project.posandroid.utils.CustomDialog;
 import com.project.posandroid.utils.DownloadImage;
@@ -250,7 +251,7 @@ public class DetailSalesActivity extends BaseToolbarActivity implements DetailSa
         butShare.setOnClickListener(view -> {
             if (isWriteStoragePermissionGranted()){
                 String url;
-                url="https://pdf.pos-vendor.example/web/fe-document-pdf/"+user.getWarWarehousesRuc()+"/"+this.saleDocument.getTicket();
+                url=ApiClient.origin("https://pdf.pos-vendor.example/web/fe-document-pdf/")+user.getWarWarehousesRuc()+"/"+this.saleDocument.getTicket();
                 new DownloadTask(this, url);
             }
 
@@ -796,7 +797,7 @@ public class DetailSalesActivity extends BaseToolbarActivity implements DetailSa
                 // The results are empty when the permission request was interrupted
                 if (grantResults.length > 0 && grantResults[0] == 0) {
                     String url;
-                    url="https://pdf.pos-vendor.example/web/fe-document-pdf/"+user.getWarWarehousesRuc()+"/"+this.saleDocument.getTicket();
+                    url=ApiClient.origin("https://pdf.pos-vendor.example/web/fe-document-pdf/")+user.getWarWarehousesRuc()+"/"+this.saleDocument.getTicket();
                     new DownloadTask(this, url);
 
                     return;

@@ -400,7 +400,7 @@ public class SuccessTransactionActivity extends BaseToolbarActivity implements N
             if (isWriteStoragePermissionGranted()) {
                 // The PDF URL is built from the warehouse RUC and the sale ticket. The permission
                 // callback builds the same URL, so both must change together.
-                String url = "https://sm-pos.vendor.example/web/fe-document-pdf/" + user.getWarWarehousesRuc() + "/" + sale.getTicket();
+                String url = ApiClient.origin("https://sm-pos.vendor.example/web/fe-document-pdf/") + user.getWarWarehousesRuc() + "/" + sale.getTicket();
                 DownloadTask downloadTask = new DownloadTask(SuccessTransactionActivity.this, url);
             }
         });
@@ -986,7 +986,7 @@ public class SuccessTransactionActivity extends BaseToolbarActivity implements N
                 // The PDF is fetched only if the first requested permission was granted. An empty
                 // result, such as a cancelled request, does nothing.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    String url = "https://sm-pos.vendor.example/web/fe-document-pdf/" + user.getWarWarehousesRuc() + "/" + sale.getTicket();
+                    String url = ApiClient.origin("https://sm-pos.vendor.example/web/fe-document-pdf/") + user.getWarWarehousesRuc() + "/" + sale.getTicket();
                     DownloadTask downloadTask = new DownloadTask(SuccessTransactionActivity.this, url);
                 }
                 break;
