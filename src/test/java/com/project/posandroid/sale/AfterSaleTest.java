@@ -108,7 +108,8 @@ public class AfterSaleTest extends StubServerTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(success.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         success.findViewById(R.id.butShare).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Documento descargado correctamente.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         System.out.println("DIALOG " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         File[] pdfs = new File(success.getFilesDir(), "tumipos").listFiles();
         String pdf = new String(Files.readAllBytes(pdfs[0].toPath()), StandardCharsets.ISO_8859_1);
