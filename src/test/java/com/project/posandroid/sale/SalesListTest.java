@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -34,6 +36,8 @@ import java.time.LocalDate;
 /** The sales list of the day, a sale's detail (e-mail, SUNAT resend, PDF) and annulling a sale. */
 @Config(qualifiers = "h2000dp")
 public class SalesListTest extends StubServerTest {
+
+    private static final int YELLOW = 0xFFFBC02D;
 
     @After
     public void runTheLastFrame() {
@@ -70,6 +74,17 @@ public class SalesListTest extends StubServerTest {
         return text(screen.getWindow().getDecorView(), id);
     }
 
+    private static int background(Activity dashboard, int position) {
+        return ((ColorDrawable) row(dashboard, position).findViewById(R.id.llaContent).getBackground()).getColor();
+    }
+
+    private static void email(Activity detail, String address) {
+        detail.findViewById(R.id.llaEmail).performClick();
+        AlertDialog mail = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) mail.findViewById(R.id.tviMessage)).setText(address);
+        mail.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
     private static String dialogMessage() {
         return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tviMessage);
     }
@@ -83,70 +98,77 @@ public class SalesListTest extends StubServerTest {
         assertEquals("2 documentos", text(dashboard, R.id.tviSizeProduct));
         assertEquals("S/ 574.50", text(dashboard, R.id.tviTotal));
         assertEquals("B001-55", text(row(dashboard, 0), R.id.tviName));
-        assertEquals("S/ 549.00", text(row(dashboard, 0), R.id.tviQuantity));
-        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /api/sale-documents")));
+        assertEquals(YELLOW, background(dashboard, 0));
 
         row(dashboard, 0).findViewById(R.id.llaContent).performClick();
         Activity detail = Screen.next(dashboard);
         settle();
-        System.out.println(Screen.dump(detail));
         assertEquals("B001-00000055", text(detail, R.id.tviTitle));
         assertEquals("Maria Elena Quispe Mamani", text(detail, R.id.tviDetailClient));
         assertEquals("2 artículos", text(detail, R.id.tviSizeProduct));
+        assertEquals("S/ 450.00", text(((RecyclerView) detail.findViewById(R.id.rviSalesProduct)).getChildAt(0), R.id.tviPrice));
 
-        detail.findViewById(R.id.llaEmail).performClick();
-        AlertDialog mail = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((TextView) mail.findViewById(R.id.tviMessage)).setText("maria@correo.pe");
-        mail.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        email(detail, "maria@correo.pe");
         waitFor(() -> "Correo enviado correctamente".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject sent = server.store.all("outbox").get(0).getAsJsonObject();
         assertEquals("maria@correo.pe", sent.get("to").getAsString());
         assertTrue(sent.get("body").getAsString().contains("Total: S/ 549.00"));
 
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.llaSunat).getVisibility());
         detail.findViewById(R.id.llaSunat).performClick();
-        waitFor(() -> server.store.byId("sale_documents", 1).has("hash"));
-        settle();
-        System.out.println("DIALOG " + dialogMessage());
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tviMessage) != null
+                && "envio correctamente".equals(dialogMessage()));
+        assertTrue(server.store.byId("sale_documents", 1).get("sunat_log").getAsString().contains("\"cod_sunat\":\"0\""));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         detail.findViewById(R.id.butShare).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "Documento descargado correctamente.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        assertEquals("Documento descargado correctamente.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(server.requests.contains("GET /web/fe-document-pdf/20601234567/B001-00000055"));
 
+        // Back on the list, the day picked again: the sale now counts as accepted by SUNAT.
         detail.findViewById(R.id.llaBack).performClick();
         dashboard.findViewById(R.id.tviDate).performClick();
-        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
-        settle();
-        System.out.println(server.requests);
-        System.out.println(server.store.byId("sale_documents", 1));
-        System.out.println(Screen.dump(dashboard));
-        System.out.println("COLOR " + Integer.toHexString(((ColorDrawable) row(dashboard, 0).findViewById(R.id.llaContent).getBackground()).getColor()));
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> background(dashboard, 0) == Color.WHITE);
     }
 
     @Test
     public void annulASaleReturnsItsStock() throws Exception {
-        today(1, "10:00:00");
         today(7, "09:00:00");
-        server.store.byId("sale_documents", 7).addProperty("hash", "AB12CD");
+        server.store.byId("sale_documents", 7).addProperty("hash", "AB12CD"); // already sent to SUNAT
         Activity dashboard = salesList();
+        assertEquals("S/ 19.80", text(dashboard, R.id.tviTotal));
         row(dashboard, 0).findViewById(R.id.btn_delete).performClick();
-        System.out.println("REFUSE " + dialogMessage());
-        ShadowDialog.getLatestDialog().dismiss();
-
-        row(dashboard, 1).findViewById(R.id.btn_delete).performClick();
-        System.out.println("CONFIRM " + dialogMessage());
+        assertEquals("Va a anular una venta, ¿Desea continuar?", dialogMessage());
         ShadowDialog.getLatestDialog().findViewById(R.id.butAccept).performClick();
         Dialog reason = ShadowDialog.getLatestDialog();
         ((TextView) reason.findViewById(R.id.eteCashDeskOpen)).setText("Cliente devolvio el producto");
         reason.findViewById(R.id.butAccept).performClick();
         waitFor(() -> "8".equals(server.store.byId("sale_documents", 7).get("sal_sale_states_id").getAsString()));
         settle();
-        JsonObject sale = server.store.byId("sale_documents", 7);
-        System.out.println(sale);
-        System.out.println(server.store.byId("products", 2).get("stocks"));
-        System.out.println(Screen.dump(dashboard));
+
+        assertEquals("Cliente devolvio el producto", server.store.byId("sale_documents", 7).get("commentary").getAsString());
+        assertEquals(22, server.store.byId("products", 2).getAsJsonObject("stocks").get("1").getAsInt());
+        assertEquals("S/ 0.00", text(dashboard, R.id.tviTotal));
+        assertEquals(dashboard.getColor(R.color.colorRed4), background(dashboard, 0));
+    }
+
+    @Test
+    public void detailAndAnnulChecks() throws Exception {
+        today(1, "10:00:00");
+        Activity dashboard = salesList();
+        row(dashboard, 0).findViewById(R.id.btn_delete).performClick();
+        assertEquals("No es posible anular este documento, aún no ha sido enviado a sunat", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        row(dashboard, 0).findViewById(R.id.llaContent).performClick();
+        Activity detail = Screen.next(dashboard);
+        settle();
+        email(detail, "maria@correo");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ingrese un correo electrónico", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(0, server.store.all("outbox").size());
     }
 }
