@@ -75,11 +75,21 @@ public class AfterSaleTest extends StubServerTest {
         return sales.get(sales.size() - 1).getAsJsonObject();
     }
 
+    /** A stroke on the signature pad. */
+    private static void sign(Activity success) {
+        View pad = success.findViewById(R.id.signaturePad);
+        long now = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 60, 40, 0));
+    }
+
     private static void sendEmail(Activity success, String email) {
         success.findViewById(R.id.butSend).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.tviMessage)).setText(email);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -90,33 +100,51 @@ public class AfterSaleTest extends StubServerTest {
 
         sendEmail(success, "cliente@correo.pe");
         waitFor(() -> "Correo enviado correctamente".equals(ShadowToast.getTextOfLatestToast()));
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
         JsonObject mail = server.store.all("outbox").get(0).getAsJsonObject();
-        System.out.println("MAIL " + mail);
+        assertEquals("cliente@correo.pe", mail.get("to").getAsString());
+        assertEquals(sale.get("id").getAsInt(), mail.get("sale_id").getAsInt());
+        assertEquals("NOTA DE VENTA " + ticket, mail.get("subject").getAsString());
+        assertTrue(mail.get("body").getAsString().contains("1 x Arroz extra 5 kg  S/ 22.50\n"));
 
         success.findViewById(R.id.butFirma).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View pad = success.findViewById(R.id.signaturePad);
-        long now = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 60, 40, 0));
+        sign(success);
         success.findViewById(R.id.tviSend).performClick();
         waitFor(() -> "Firma enviada correctamente".equals(ShadowToast.getTextOfLatestToast()));
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " SIGN " + sale.get("customer_validation_sign").getAsString().length());
+        assertTrue(sale.get("customer_validation_sign").getAsString().length() > 100);
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(success.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         success.findViewById(R.id.butShare).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "Documento descargado correctamente.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        System.out.println("DIALOG " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         File[] pdfs = new File(success.getFilesDir(), "tumipos").listFiles();
         String pdf = new String(Files.readAllBytes(pdfs[0].toPath()), StandardCharsets.ISO_8859_1);
-        System.out.println("PDF " + pdf);
+        assertTrue(pdf.startsWith("%PDF-1.4") && pdf.endsWith("%%EOF\n"));
+        assertTrue(pdf.contains("(NOTA DE VENTA " + ticket + ") Tj") && pdf.contains("(Total: S/ 22.50) Tj"));
 
         success.findViewById(R.id.butLog).performClick();
-        Activity log = Screen.next(success);
-        System.out.println("LOG " + ((TextView) log.findViewById(R.id.tviLog)).getText());
+        String log = ((TextView) Screen.next(success).findViewById(R.id.tviLog)).getText().toString();
+        assertTrue(log.contains("URL : " + server.url() + "api/sale-documents"));
+        assertTrue(log.contains("\"ticket\":\"" + ticket + "\""));
+    }
+
+    @Test
+    public void afterSaleChecks() throws Exception {
+        Activity success = sell();
+        sendEmail(success, "cliente@correo");
+        settle();
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /api/customer/send-email/")));
+        assertEquals(0, server.store.all("outbox").size());
+
+        success.findViewById(R.id.butFirma).performClick();
+        success.findViewById(R.id.tviSend).performClick();
+        assertEquals("Ingrese la firma", ShadowToast.getTextOfLatestToast());
+        assertTrue(!lastSale().has("customer_validation_sign"));
+
+        ConnectivityManager network = (ConnectivityManager) success.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        success.findViewById(R.id.butSend).performClick();
+        assertEquals("Sin conexión a internet", ShadowToast.getTextOfLatestToast());
     }
 }
