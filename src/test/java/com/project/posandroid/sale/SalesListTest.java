@@ -12,6 +12,10 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +23,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.project.posandroid.MainApplication;
 import com.project.posandroid.R;
+import com.project.posandroid.data.model.ProductRealm;
+import com.project.posandroid.data.model.SaleDocumentRealm;
+import com.project.posandroid.data.storage.PreferencesHelper;
 import com.project.posandroid.Screen;
 import com.project.posandroid.StubServerTest;
 
@@ -32,6 +40,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+
+import io.realm.Realm;
+import stubserver.StubServer;
 
 /** The sales list of the day, a sale's detail (e-mail, SUNAT resend, PDF) and annulling a sale. */
 @Config(qualifiers = "h2000dp")
@@ -170,5 +181,43 @@ public class SalesListTest extends StubServerTest {
         assertEquals("Ingrese un correo electrónico", ShadowToast.getTextOfLatestToast());
         settle();
         assertEquals(0, server.store.all("outbox").size());
+    }
+
+    @Test
+    public void offlineAnnulDeletesTheLocalSale() throws Exception {
+        server.store.byId("users", 1).addProperty("cash_desk_open", true);
+        Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
+        waitFor(() -> !new PreferencesHelper().getDateSync(dashboard).isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.llaSubModWholeSale).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> ((RecyclerView) dashboard.findViewById(R.id.rviProduct)).getAdapter() != null);
+        EditText search = dashboard.findViewById(R.id.eteSearch);
+        search.setText("P0001");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        dashboard.findViewById(R.id.carContainer).performClick();
+        Activity cart = Screen.next(dashboard);
+        Realm realm = Realm.getInstance(MainApplication.getUserRealmConfiguration(1, 1));
+        int port = server.port();
+        server.stop();
+        try {
+            cart.findViewById(R.id.tviCharge).performClick(); // kept in Realm while the server is down
+            waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+            assertEquals(47f, realm.where(ProductRealm.class).equalTo("id", 1).findFirst().getStockd(), 0);
+            openList(dashboard); // the list falls back to the local sales
+            waitFor(() -> row(dashboard, 0) != null);
+            shadowOf((ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            row(dashboard, 0).findViewById(R.id.btn_delete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.butAccept).performClick();
+            Dialog reason = ShadowDialog.getLatestDialog();
+            ((TextView) reason.findViewById(R.id.eteCashDeskOpen)).setText("Error de digitacion");
+            reason.findViewById(R.id.butAccept).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            server = StubServer.start(port);
+        }
+        assertEquals(0, realm.where(SaleDocumentRealm.class).findAll().size());
+        assertEquals(48f, realm.where(ProductRealm.class).equalTo("id", 1).findFirst().getStockd(), 0);
+        assertEquals("Sin conexión a internet", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -700,6 +700,8 @@ public class SaleDocumentMapper {
         saleDocument.setOpInafectas(saleDocumentRealm.getOpInafectas());
         saleDocument.setOpExoneradas(saleDocumentRealm.getOpExoneradas());
         saleDocument.setExchangeAmount(saleDocumentRealm.getExchange_amount());
+        // A local sale has no cash-desk pre-closing yet; the list reads this id's length.
+        saleDocument.setCashDeskPreClosingId("");
 
         saleDocument.setDataClient(new SaleDocument.DataClient[saleDocumentRealm.getDataClient().size()]);
         int i = 0;
