@@ -10,13 +10,13 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Environment;
-import android.os.Looper;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,11 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.project.posandroid.MainApplication;
 import com.project.posandroid.R;
+import com.project.posandroid.Screen;
+import com.project.posandroid.StubServerTest;
 import com.project.posandroid.data.model.ProductRealm;
 import com.project.posandroid.data.model.SaleDocumentRealm;
 import com.project.posandroid.data.storage.PreferencesHelper;
-import com.project.posandroid.Screen;
-import com.project.posandroid.StubServerTest;
+import com.project.posandroid.domain.model.SaleDocument;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,8 +48,6 @@ import stubserver.StubServer;
 /** The sales list of the day, a sale's detail (e-mail, SUNAT resend, PDF) and annulling a sale. */
 @Config(qualifiers = "h2000dp")
 public class SalesListTest extends StubServerTest {
-
-    private static final int YELLOW = 0xFFFBC02D;
 
     @After
     public void runTheLastFrame() {
@@ -109,7 +108,7 @@ public class SalesListTest extends StubServerTest {
         assertEquals("2 documentos", text(dashboard, R.id.tviSizeProduct));
         assertEquals("S/ 574.50", text(dashboard, R.id.tviTotal));
         assertEquals("B001-55", text(row(dashboard, 0), R.id.tviName));
-        assertEquals(YELLOW, background(dashboard, 0));
+        assertEquals(dashboard.getColor(R.color.colorYellowTumi), background(dashboard, 0)); // not yet sent to SUNAT
 
         row(dashboard, 0).findViewById(R.id.llaContent).performClick();
         Activity detail = Screen.next(dashboard);
@@ -199,6 +198,8 @@ public class SalesListTest extends StubServerTest {
         Activity cart = Screen.next(dashboard);
         Realm realm = Realm.getInstance(MainApplication.getUserRealmConfiguration(1, 1));
         int port = server.port();
+        int localSales;
+        int annulled;
         server.stop();
         try {
             cart.findViewById(R.id.tviCharge).performClick(); // kept in Realm while the server is down
@@ -207,6 +208,8 @@ public class SalesListTest extends StubServerTest {
             openList(dashboard); // the list falls back to the local sales
             waitFor(() -> row(dashboard, 0) != null);
             shadowOf((ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            localSales = realm.where(SaleDocumentRealm.class).findAll().size();
+            annulled = ((SaleDocument) row(dashboard, 0).getTag()).getId();
             row(dashboard, 0).findViewById(R.id.btn_delete).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.butAccept).performClick();
             Dialog reason = ShadowDialog.getLatestDialog();
@@ -216,7 +219,8 @@ public class SalesListTest extends StubServerTest {
         } finally {
             server = StubServer.start(port);
         }
-        assertEquals(0, realm.where(SaleDocumentRealm.class).findAll().size());
+        assertEquals(localSales - 1, realm.where(SaleDocumentRealm.class).findAll().size());
+        assertEquals(null, realm.where(SaleDocumentRealm.class).equalTo("id", annulled).findFirst());
         assertEquals(48f, realm.where(ProductRealm.class).equalTo("id", 1).findFirst().getStockd(), 0);
         assertEquals("Sin conexión a internet", ShadowToast.getTextOfLatestToast());
     }
