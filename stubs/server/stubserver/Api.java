@@ -46,6 +46,7 @@ final class Api {
         SalesApi.register(s);
         QuotationsApi.register(s);
         CashApi.register(s);
+        SalesDocumentsApi.register(s);
     }
 
     /** An error in the app's APIError shape: most screens read "message", log-in reads "msg". */

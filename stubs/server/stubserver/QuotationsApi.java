@@ -1,10 +1,8 @@
 /* Quotations and the sale-documents list: list by query, update (state, reason, signature, comment), convert to sale, e-mail. Stored shape: see SalesApi; a converted quotation gets state "10". */
 package stubserver;
 
-import static stubserver.Api.blank;
 import static stubserver.Api.error;
 import static stubserver.Api.num;
-import static stubserver.Api.qInt;
 import static stubserver.Api.str;
 import static stubserver.TransfersApi.stock;
 
@@ -25,62 +23,6 @@ final class QuotationsApi {
 
     static void register(StubServer s) {
         Store db = s.store;
-
-        // ---- List: the user's company, by creation date, warehouse, currency, employee and type ----
-        s.on("GET", "api/sale-documents", c -> {
-            Integer warehouse = qInt(c, "warehouse_id");
-            String from = c.q("initDate");
-            String to = c.q("endingDate");
-            String currency = c.q("currency");
-            String type = c.q("typeDocument");
-            boolean allEmployees = "true".equals(c.q("NOT_EMPLOYEE"));
-            boolean noQuotations = "true".equals(c.q("NOT_QUOTATION"));
-            String userId = String.valueOf(num(c.user, "id"));
-            JsonObject answer = Api.success("");
-            answer.add("data", Api.array(db.where("sale_documents", o -> {
-                String day = blank(str(o, "created_at")) ? "" : str(o, "created_at").substring(0, 10);
-                String code = str(o, "type_document_code");
-                return num(o, "company_id") == num(c.user, "company_id")
-                        && (warehouse == null || warehouse == 0 || num(o, "warehouse_id") == warehouse)
-                        && (blank(from) || day.compareTo(from) >= 0)
-                        && (blank(to) || day.compareTo(to) <= 0)
-                        && (blank(currency) || currency.equals(str(o, "currency")))
-                        && (allEmployees || userId.equals(str(o, "user_id")))
-                        && (!noQuotations || !"COT".equals(code))
-                        && (blank(type) || type.equals(code));
-            })));
-            return answer;
-        });
-
-        // ---- Update: state (8 annuls; a sale's stock comes back) with its reason, signature, quotation comment ----
-        s.on("PUT", "api/sale-documents/{id}", c -> {
-            JsonObject doc = document(db, c);
-            if (doc == null) {
-                return error(404, "Documento no encontrado");
-            }
-            JsonObject body = c.json();
-            String state = str(body, "sal_sale_states_id");
-            String now = LocalDateTime.now().format(Api.STAMP);
-            synchronized (db) {
-                if ("8".equals(state) && !"8".equals(str(doc, "sal_sale_states_id"))) {
-                    if (!blank(str(doc, "sal_cash_desk_pre_closing_id"))) {
-                        return error(406, "El documento ya esta en una precuenta");
-                    }
-                    if (!"COT".equals(str(doc, "type_document_code"))) {
-                        moveStock(db, doc, +1);
-                    }
-                }
-                if (!blank(state)) doc.addProperty("sal_sale_states_id", state);
-                for (String key : new String[]{"commentary", "customer_validation_sign", "quotation_commentary"}) {
-                    if (!blank(str(body, key))) doc.addProperty(key, str(body, key));
-                }
-                doc.addProperty("updated_at", now);
-            }
-            JsonObject answer = doc.deepCopy();
-            answer.addProperty("success", true);
-            answer.addProperty("msg", "Documento actualizado");
-            return answer;
-        });
 
         // ---- Convert a quotation: a sale of the chosen type, next number of its series, stock down ----
         s.on("GET", "api/sale-documents/convert-to-by-id/{id}", c -> {
@@ -134,24 +76,6 @@ final class QuotationsApi {
                 quotation.addProperty("sale_document_id", num(sale, "id"));
                 quotation.addProperty("updated_at", now);
             }
-            return true;
-        });
-
-        // ---- E-mail of a document's receipt (base PATH_SALE: api/customer/...) ----
-        s.on("GET", "api/customer/send-email/{email}/{id}", c -> {
-            String email = c.path.get("email").trim();
-            JsonObject doc = document(db, c);
-            if (doc == null) {
-                return error(404, "Documento no encontrado");
-            }
-            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-                return error(400, "Correo invalido");
-            }
-            JsonObject sent = new JsonObject();
-            sent.addProperty("email", email);
-            sent.addProperty("sale_document_id", num(doc, "id"));
-            sent.addProperty("created_at", LocalDateTime.now().format(Api.STAMP));
-            db.insert("sent_emails", sent);
             return true;
         });
     }

@@ -114,7 +114,7 @@ public class QuotationTest extends StubServerTest {
         assertEquals("maria.quispe@correo.pe", ((TextView) mail.findViewById(R.id.tviMessage)).getText().toString());
         mail.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "Correo enviado correctamente".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(quotation.get("id").getAsInt(), server.store.all("sent_emails").get(0).getAsJsonObject().get("sale_document_id").getAsInt());
+        assertEquals(quotation.get("id").getAsInt(), server.store.all("outbox").get(0).getAsJsonObject().get("sale_id").getAsInt());
 
         success.findViewById(R.id.butShare).performClick();
         Intent chooser = shadowOf(success).getNextStartedActivity();
