@@ -9,15 +9,20 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieEntry;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.project.posandroid.R;
 import com.project.posandroid.Screen;
 import com.project.posandroid.StubServerTest;
+import com.project.posandroid.data.storage.PreferencesHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,9 +30,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** Cash flow: closing the desk, its history and detail, pre-closing, incomes, withdrawals, expenses and in-counts. */
 @Config(qualifiers = "h2000dp")
@@ -42,8 +51,8 @@ public class CashFlowTest extends StubServerTest {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
-    /** The seller's desk opened with 100 soles, and a boleta of 25.50 in cash sold after it (the seeded sale 5, again today). */
-    private static void openWithASale() {
+    /** The seller's desk opened with 100 soles. */
+    private static void openDesk() {
         JsonObject opening = new JsonObject();
         opening.addProperty("terminal_id", 1);
         opening.addProperty("warehouse_id", 1);
@@ -53,6 +62,11 @@ public class CashFlowTest extends StubServerTest {
         opening.addProperty("created_at", now());
         opening.addProperty("state", "open");
         server.store.insert("cash_desk_openings", opening);
+    }
+
+    /** The open desk, and a boleta of 25.50 in cash sold after it (the seeded sale 5, again today). */
+    private static void openWithASale() {
+        openDesk();
         JsonObject sale = server.store.byId("sale_documents", 5).deepCopy();
         sale.remove("id");
         sale.addProperty("created_at", now());
@@ -73,6 +87,24 @@ public class CashFlowTest extends StubServerTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.butAccept).performClick();
         return dialog;
+    }
+
+    private static void pickToday(Activity dashboard) {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        dashboard.findViewById(R.id.tviDate).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The slices the chart was given (the stand-in keeps them in its data field). */
+    private static List<PieEntry> slices(Activity screen) {
+        try {
+            Field data = PieChart.class.getDeclaredField("data");
+            data.setAccessible(true);
+            PieData pie = (PieData) data.get(screen.findViewById(R.id.pieChart));
+            return pie == null ? List.of() : pie.getDataSet().getEntries();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String message() {
@@ -97,22 +129,42 @@ public class CashFlowTest extends StubServerTest {
 
         dashboard.findViewById(R.id.fabCreateCloseBox).performClick();
         assertEquals("Por favor aperture su caja para poder cerrarla.", message());
+
+        openDesk();
+        pickToday(dashboard);
+        RecyclerView closings = dashboard.findViewById(R.id.rviIncomes);
+        waitFor(() -> closings.getChildCount() == 2);
+        closings.getChildAt(0).findViewById(R.id.llaContent).performClick();
+        Activity empty = Screen.next(dashboard);
+        waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /api/cash-desk-closing/detail-without-cash-close")));
+        settle();
+        empty.findViewById(R.id.tvi_close_box).performClick();
+        assertEquals(empty.getString(R.string.close_box_no_data_close_box), message());
     }
 
     @Test
     public void historyAndDetailShowTheDesksDocumentsInChartsAndLists() throws Exception {
         openWithASale();
+        JsonObject taxi = JsonParser.parseString("{\"name\":\"TAXI\",\"amount\":74.5,\"currency\":\"PEN\",\"flag_active\":\"1\","
+                + "\"flag_enum\":0,\"pur_type_expense_name\":\"MOVILIDAD\",\"warehouse_id\":1}").getAsJsonObject();
+        taxi.addProperty("expense_date", now());
+        server.store.insert("expenses", taxi);
         Activity dashboard = open(R.id.llaSubModClosedBox);
         RecyclerView closings = dashboard.findViewById(R.id.rviIncomes);
         waitFor(() -> closings.getChildCount() == 1);
         closings.getChildAt(0).findViewById(R.id.llaContent).performClick();
         Activity pending = Screen.next(dashboard);
         RecyclerView rows = pending.findViewById(R.id.rviProduct);
-        waitFor(() -> rows.getChildCount() == 2);
+        waitFor(() -> rows.getChildCount() == 3 && slices(pending).size() == 3);
+        assertEquals(List.of(50f, 12.75f, 37.25f), slices(pending).stream().map(PieEntry::getValue).collect(Collectors.toList()));
         Screen.tapRow(rows, 1);
         Activity boletas = Screen.next(pending);
         assertEquals("B001-57", ((TextView) boletas.findViewById(R.id.tviName)).getText().toString());
         assertEquals("S/ 100.00", ((TextView) rows.getChildAt(0).findViewById(R.id.tviTotal)).getText().toString());
+        Screen.tapRow(rows, 2);
+        Activity expenses = Screen.next(pending);
+        assertEquals("S/ 74.50", ((TextView) expenses.findViewById(R.id.editText)).getText().toString());
+        assertEquals(1, ((RecyclerView) expenses.findViewById(R.id.rviTypeExpenses)).getAdapter().getItemCount());
 
         pending.findViewById(R.id.tvi_close_box).performClick();
         accept();
@@ -120,20 +172,28 @@ public class CashFlowTest extends StubServerTest {
         waitFor(() -> server.requests.contains("POST /api/cash-desk-closing"));
         settle();
         assertEquals("1", server.store.byId("sale_documents", 10).get("sal_cash_desk_closing_id").getAsString());
-        dashboard.findViewById(R.id.tviDate).performClick();
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("51.00", server.store.byId("cash_desk_closings", 1).get("amount").getAsString());
+        new PreferencesHelper().savePrinters(dashboard, new ArrayList<>());
+        pickToday(dashboard);
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         closings.getChildAt(0).findViewById(R.id.llaContent).performClick();
         Activity detail = Screen.next(dashboard);
         RecyclerView closedRows = detail.findViewById(R.id.rviProduct);
-        waitFor(() -> closedRows.getChildCount() == 2);
+        waitFor(() -> closedRows.getChildCount() == 3);
         assertEquals("S/ 25.50", ((TextView) closedRows.getChildAt(1).findViewById(R.id.tviTotal)).getText().toString());
         assertTrue(server.requests.contains("GET /api/cash-desk-closing/detail/1"));
         assertTrue(server.requests.contains("GET /api/sale-documents/cash-summary/1"));
         Screen.tapRow(closedRows, 0);
         Activity openings = Screen.next(detail);
         assertEquals("S/ 100.00", ((TextView) openings.findViewById(R.id.tviOpenAmount)).getText().toString());
+        detail.findViewById(R.id.butToolbarPrint).performClick();
+        assertEquals("No hay impresora configurada", ShadowToast.getTextOfLatestToast());
+        ((Spinner) detail.findViewById(R.id.spnTypePayment)).setSelection(1);
+        waitFor(() -> closedRows.getChildCount() == 1);
+        Screen.tapRow(closedRows, 0);
+        Activity cash = Screen.next(detail);
+        assertEquals("S/ 25.50", ((TextView) cash.findViewById(R.id.editText)).getText().toString());
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -229,8 +289,7 @@ public class CashFlowTest extends StubServerTest {
         assertEquals(0, expense.get("flag_enum").getAsInt());
         assertEquals("MOVILIDAD", expense.get("pur_type_expense_name").getAsString());
 
-        dashboard.findViewById(R.id.tviDate).performClick();
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickToday(dashboard);
         RecyclerView rows = dashboard.findViewById(R.id.rviExpenses);
         waitFor(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).findViewById(R.id.btn_delete).performClick();
