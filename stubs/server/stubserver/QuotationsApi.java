@@ -1,4 +1,4 @@
-/* Quotations and the sale-documents list: list by query, update (state, reason, signature, comment), convert to sale, e-mail. Stored shape: see SalesApi; a converted quotation gets state "10". */
+/* Quotations: convert a quotation into a sale (the list, update and e-mail routes are in SalesDocumentsApi). Stored shape: see SalesApi; a converted quotation gets state "10". */
 package stubserver;
 
 import static stubserver.Api.error;
