@@ -11,7 +11,11 @@ import static stubserver.TransfersApi.stock;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -20,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+
+import javax.imageio.ImageIO;
 
 final class SalesDocumentsApi {
 
@@ -165,6 +171,23 @@ final class SalesDocumentsApi {
             }
             return new StubServer.Reply(200, pdf(lines(db, sale)), "application/pdf");
         });
+
+        // ---- The QR image of a document's data (open: the app downloads it by plain URL) ----
+        s.open("GET", "qr-code-by-params", c -> new StubServer.Reply(200, qr(c.query.toString()), "image/png"));
+    }
+
+    /** A QR code of the text as a PNG image. */
+    private static byte[] qr(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** A document of the caller's company, or null. */

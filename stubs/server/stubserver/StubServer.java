@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -112,6 +113,8 @@ public class StubServer {
     public final Store store;
     /** "METHOD /path" of every request received, in order (what a run or test can read back). */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    /** How many of them have been answered. */
+    public final AtomicInteger answered = new AtomicInteger();
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
 
@@ -175,6 +178,7 @@ public class StubServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
+        answered.incrementAndGet();
     }
 
     private Reply dispatch(HttpExchange ex) throws Exception {

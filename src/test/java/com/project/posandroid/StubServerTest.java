@@ -48,6 +48,7 @@ public abstract class StubServerTest {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         server.store.reset();
         server.requests.clear();
+        server.answered.set(0);
     }
 
     /** Runs the main looper until the condition holds (the HTTP answers arrive on other threads). */
@@ -66,6 +67,7 @@ public abstract class StubServerTest {
         int sent;
         do {
             sent = server.requests.size();
+            waitFor(() -> server.answered.get() >= server.requests.size());
             Thread.sleep(300);
             shadowOf(Looper.getMainLooper()).idle();
         } while (sent != server.requests.size());

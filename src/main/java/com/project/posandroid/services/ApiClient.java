@@ -112,11 +112,14 @@ public class ApiClient {
 
     /**
      * The setting pos.api.url (a system property), when given, replaces the scheme and host of
-     * every base URL above; their paths stay. Without it the URLs are used as written.
+     * every base URL above and of the fixed document URLs; their paths and queries stay. Without
+     * it the URLs are used as written.
      */
     public static String origin(String url) {
         String api = System.getProperty("pos.api.url");
-        return api == null ? url : HttpUrl.get(api).resolve(HttpUrl.get(url).encodedPath()).toString();
+        if (api == null) return url;
+        HttpUrl to = HttpUrl.get(api);
+        return HttpUrl.get(url).newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build().toString();
     }
 
     /**

@@ -281,7 +281,7 @@ public class DetailSalesActivity extends BaseToolbarActivity implements DetailSa
         this.printMessage = this.user.getPrintMessage();
         // The QR image encodes the sale identifiers and totals as query parameters. With no log,
         // the hash parameter is the literal text "null".
-        String qr = "https://qr.pos-vendor.example/qr-code-by-params?"
+        String qr = ApiClient.origin("https://qr.pos-vendor.example/qr-code-by-params?"
                 + "sale_id=" + this.saleDocument.getId()
                 + "&ruc_emisor=" + this.saleDocument.getCustomerRuc()
                 + "&tipo_doc=" + this.saleDocument.getTypeDocumentCode()
@@ -292,7 +292,7 @@ public class DetailSalesActivity extends BaseToolbarActivity implements DetailSa
                 + "&fecha=" + this.saleDocument.getCreateAt()
                 + "&tipo_doc_cliente=" + this.saleDocument.getCustomerFlagTypePerson()
                 + "&doc_cliente=" + this.saleDocument.getCustomerRuc()
-                + "&hash="+(this.saleDocument.getSunatLog() != null? this.saleDocument.getSunatLog().getHashCDR():"null");
+                + "&hash="+(this.saleDocument.getSunatLog() != null? this.saleDocument.getSunatLog().getHashCDR():"null"));
         // Sales notes get an empty URL, so no QR image is loaded for them.
         if (this.saleDocument.getTypeDocumentCode().equals("NVT")) {
             qr = "";

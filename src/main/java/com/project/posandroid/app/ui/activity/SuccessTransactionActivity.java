@@ -212,12 +212,12 @@ public class SuccessTransactionActivity extends BaseToolbarActivity implements N
         // the ticket again.
         if (isPrint) {
             // The QR URL sends the literal text "null" as hash when the sale has no SunatLog.
-            String urlVenta = "https://qr-pos.vendor.example/qr-code-by-params?sale_id=" + sale.getId()
+            String urlVenta = ApiClient.origin("https://qr-pos.vendor.example/qr-code-by-params?sale_id=" + sale.getId()
                     + "&ruc_emisor=" + sale.getCustomerRuc() + "&tipo_doc_cliente=" + sale.getTypeDocumentName()
                     + "&serie=" + sale.getSerie() + "&correlativo=" + sale.getNumber()
                     + "&igv=" + sale.getTaxes()  + "&total=" + sale.getAmount()
                     + "&fecha=" + sale.getCreateAt() + "&doc_cliente=" + sale.getCustomerRuc()
-                    + "&hash=" + (sale.getSunatLog() != null ? sale.getSunatLog().getHashCDR() : "null");
+                    + "&hash=" + (sale.getSunatLog() != null ? sale.getSunatLog().getHashCDR() : "null"));
             Log.i("URL - QR", urlVenta);
             bitmapLogo = UtilsBitmap.getBitmapPath(user.getPathLogo());
             // Only documents other than NVT carry a QR code. For NVT the ticket is printed at once
