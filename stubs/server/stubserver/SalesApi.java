@@ -165,19 +165,9 @@ final class SalesApi {
                 case 7152: taxed += total; icbper += quantity * 0.40; break;
                 default: taxed += total;
             }
-            JsonObject item = new JsonObject();
-            item.addProperty("id", num(product, "id"));
-            item.addProperty("war_products_id", num(product, "id"));
-            item.addProperty("name", str(product, "name"));
-            item.addProperty("code", str(product, "code"));
-            item.addProperty("quantity", quantity);
-            item.addProperty("price", unit);
-            item.addProperty("discount", discount);
-            item.addProperty("total", total);
-            item.addProperty("type", num(product, "type"));
+            JsonObject item = item(product, quantity, unit, discount, total, warehouseId);
             item.addProperty("brand_id", num(product, "brand_id"));
             item.addProperty("price_cost_utility", product.get("price_cost_utility").getAsDouble());
-            item.addProperty("war_warehouses_id", String.valueOf(warehouseId));
             items.add(item);
         }
         double discount = raw.has("discount") ? Math.max(0, raw.get("discount").getAsDouble()) : 0;
@@ -280,5 +270,21 @@ final class SalesApi {
 
     private static double round(double v) {
         return Math.round(v * 100) / 100.0;
+    }
+
+    /** A stored sale line: the product, its quantity, unit price, discount, total and warehouse. */
+    static JsonObject item(JsonObject product, double quantity, double price, double discount, double total, int warehouseId) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", num(product, "id"));
+        item.addProperty("war_products_id", num(product, "id"));
+        item.addProperty("name", str(product, "name"));
+        item.addProperty("code", str(product, "code"));
+        item.addProperty("quantity", quantity);
+        item.addProperty("price", price);
+        item.addProperty("discount", discount);
+        item.addProperty("total", total);
+        item.addProperty("type", num(product, "type"));
+        item.addProperty("war_warehouses_id", String.valueOf(warehouseId));
+        return item;
     }
 }

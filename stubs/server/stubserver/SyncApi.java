@@ -134,18 +134,7 @@ final class SyncApi {
             double discount = line.has("discount") ? line.get("discount").getAsDouble() : 0;
             double total = round((price - discount) * quantity);
             amount += total;
-            JsonObject item = new JsonObject();
-            item.addProperty("id", num(product, "id"));
-            item.addProperty("war_products_id", num(product, "id"));
-            item.addProperty("name", str(product, "name"));
-            item.addProperty("code", str(product, "code"));
-            item.addProperty("quantity", quantity);
-            item.addProperty("price", price);
-            item.addProperty("discount", discount);
-            item.addProperty("total", total);
-            item.addProperty("type", num(product, "type"));
-            item.addProperty("war_warehouses_id", String.valueOf(warehouseId));
-            items.add(item);
+            items.add(SalesApi.item(product, quantity, price, discount, total, warehouseId));
             if (num(product, "type") != 2) {
                 JsonObject stocks = product.getAsJsonObject("stocks");
                 stocks.addProperty(String.valueOf(warehouseId), TransfersApi.stock(product, warehouseId) - quantity);
