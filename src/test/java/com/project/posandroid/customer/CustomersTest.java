@@ -162,7 +162,7 @@ public class CustomersTest extends StubServerTest {
     @Test
     public void showsInstalmentsOfCreditSales() throws Exception {
         Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
-        dashboard.findViewById(R.id.llaSubModQuota).performClick();
+        dashboard.findViewById(R.id.llahistory).performClick();
         waitFor(() -> dashboard.findViewById(R.id.rviCustomers) != null
                 && ((RecyclerView) dashboard.findViewById(R.id.rviCustomers)).getChildCount() == 1);
         assertEquals("# 1", ((TextView) dashboard.findViewById(R.id.textCountCustomer)).getText().toString());

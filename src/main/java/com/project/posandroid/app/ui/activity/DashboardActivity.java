@@ -615,7 +615,6 @@ public class DashboardActivity extends BaseActivity implements OnDashboardListen
         llaModWarehouse.setOnClickListener(this);
         llahistory.setOnClickListener(this);
         llaSubModCreateClient.setOnClickListener(this);
-        findViewById(R.id.llaSubModQuota).setOnClickListener(this);
         llaModCashFlow.setOnClickListener(this);
         llaSubModExpenses.setOnClickListener(this);
         llaSubModBarcodeSale.setOnClickListener(this);
@@ -1567,10 +1566,6 @@ public class DashboardActivity extends BaseActivity implements OnDashboardListen
                 openSelectNav((LinearLayout) llaSubModContentCustomers, iviModShowCustomers);
                 optionSelect((LinearLayout) llaModCustomers, iviModCustomers, R.mipmap.ic_menu_clientes_select, tviModCustomers);
                 selectsubModule(tviSubModCreateClient);
-                break;
-            case R.id.llaSubModQuota:
-                changeFragment(18);
-                closeDrawer();
                 break;
             case R.id.llaSubModClosedBox:
                 changeFragment(5);
