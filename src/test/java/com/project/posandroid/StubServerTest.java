@@ -68,8 +68,9 @@ public abstract class StubServerTest {
         do {
             sent = server.requests.size();
             waitFor(() -> server.answered.get() >= server.requests.size());
-            Thread.sleep(300);
             shadowOf(Looper.getMainLooper()).idle();
-        } while (sent != server.requests.size());
+            Thread.sleep(300);
+        } while (sent != server.requests.size() || server.answered.get() < server.requests.size());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

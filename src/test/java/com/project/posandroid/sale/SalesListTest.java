@@ -160,7 +160,7 @@ public class SalesListTest extends StubServerTest {
 
         assertEquals("Cliente devolvio el producto", server.store.byId("sale_documents", 7).get("commentary").getAsString());
         assertEquals(22, server.store.byId("products", 2).getAsJsonObject("stocks").get("1").getAsInt());
-        assertEquals("S/ 0.00", text(dashboard, R.id.tviTotal));
+        waitFor(() -> "S/ 0.00".equals(text(dashboard, R.id.tviTotal)));
         assertEquals(dashboard.getColor(R.color.colorRed4), background(dashboard, 0));
     }
 
