@@ -112,6 +112,7 @@ public class DashboardTest extends StubServerTest {
     public void theChosenPriceListBecomesTheSessionsCurrency() throws Exception {
         Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
         waitFor(() -> server.requests.contains("GET /api/price-list-new"));
+        settle();
         dashboard.findViewById(R.id.iviChgMoney).performClick();
         RecyclerView lists = ShadowDialog.getLatestDialog().findViewById(R.id.rviCustomer);
         assertEquals(2, lists.getAdapter().getItemCount());

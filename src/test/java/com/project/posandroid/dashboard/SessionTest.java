@@ -149,6 +149,7 @@ public class SessionTest extends StubServerTest {
         dashboard.findViewById(R.id.llaCloseSession).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.butAccept).performClick();
         waitFor(() -> server.requests.contains("DELETE /webservice/delete/jwt"));
+        settle();
         assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, realmOf(user).where(ProductRealm.class).findAll().size());
         assertNull(PREFS.getUserSession(dashboard));

@@ -65,7 +65,7 @@ public class TransfersTest extends StubServerTest {
         ScannerInventoryActivity scanner = (ScannerInventoryActivity) Screen.next(dashboard);
         scanner.barcodeResult(new BarcodeResult(new Result("7750000000035", null, null, BarcodeFormat.EAN_13), null));
         waitFor(() -> server.requests.contains("GET /api/products-by-barcode/7750000000035"));
-        shadowOf(scanner.getMainLooper()).idle();
+        settle();
         scanner.onBackPressed();
         Activity entry = Screen.next(scanner);
         assertEquals("1 artículos", text(entry, R.id.tviSizeProduct));
@@ -79,6 +79,7 @@ public class TransfersTest extends StubServerTest {
     public void transfersProductsOut() throws Exception {
         Activity dashboard = open("llaSubModTransferProduct");
         waitFor(() -> server.requests.contains("GET /api/products/sync"));
+        settle();
         TextView search = dashboard.findViewById(R.id.eteSearchProduct);
         for (int i = 0; i < 3; i++) {
             search.setText("7750000000035");
@@ -133,6 +134,7 @@ public class TransfersTest extends StubServerTest {
 
         rows.getChildAt(0).findViewById(R.id.btn_aceptar).performClick();
         waitFor(() -> server.requests.contains("PATCH /api/transfers/1/finished"));
+        settle();
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(48 - 1, stock(1, 1), 0);
         assertEquals(240 + 1, stock(1, 2), 0);
@@ -145,6 +147,7 @@ public class TransfersTest extends StubServerTest {
         dashboard.findViewById(R.id.butSendAll).performClick();
         accept();
         waitFor(() -> server.requests.contains("PATCH /api/transfers/in-group"));
+        settle();
         waitFor(() -> stock(3, 2) == 81);
         assertEquals(3, server.store.byId("transfers", 1).get("state").getAsInt());
     }
@@ -203,7 +206,7 @@ public class TransfersTest extends StubServerTest {
     private static Activity open(String row) throws Exception {
         Activity dashboard = Screen.login("almacen@elsol.pe", "Almacen123");
         waitFor(() -> server.requests.contains("GET /api/products/sync-opt"));
-        shadowOf(dashboard.getMainLooper()).idle();
+        settle();
         int id = dashboard.getResources().getIdentifier(row, "id", dashboard.getPackageName());
         dashboard.findViewById(id).performClick();
         shadowOf(dashboard.getMainLooper()).idle();
