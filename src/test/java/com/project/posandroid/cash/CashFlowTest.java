@@ -75,6 +75,23 @@ public class CashFlowTest extends StubServerTest {
         server.store.insert("sale_documents", sale);
     }
 
+    /** An expense of 74.50 today. */
+    private static void spendOnATaxi() {
+        JsonObject taxi = JsonParser.parseString("{\"name\":\"TAXI\",\"amount\":74.5,\"currency\":\"PEN\",\"flag_active\":\"1\","
+                + "\"flag_enum\":0,\"pur_type_expense_name\":\"MOVILIDAD\",\"warehouse_id\":1}").getAsJsonObject();
+        taxi.addProperty("expense_date", now());
+        server.store.insert("expenses", taxi);
+    }
+
+    /** The "Gastos" filter's expense row (GTO) opens the expenses, not the in-counts: their total. */
+    private static String expensesRow(Activity screen) throws Exception {
+        ((Spinner) screen.findViewById(R.id.spnTypePayment)).setSelection(2);
+        RecyclerView rows = screen.findViewById(R.id.rviProduct);
+        waitFor(() -> rows.getChildCount() == 1);
+        Screen.tapRow(rows, 0);
+        return ((TextView) Screen.next(screen).findViewById(R.id.editText)).getText().toString();
+    }
+
     private static Activity open(int row) throws Exception {
         Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
         settle();
@@ -145,10 +162,7 @@ public class CashFlowTest extends StubServerTest {
     @Test
     public void historyAndDetailShowTheDesksDocumentsInChartsAndLists() throws Exception {
         openWithASale();
-        JsonObject taxi = JsonParser.parseString("{\"name\":\"TAXI\",\"amount\":74.5,\"currency\":\"PEN\",\"flag_active\":\"1\","
-                + "\"flag_enum\":0,\"pur_type_expense_name\":\"MOVILIDAD\",\"warehouse_id\":1}").getAsJsonObject();
-        taxi.addProperty("expense_date", now());
-        server.store.insert("expenses", taxi);
+        spendOnATaxi();
         Activity dashboard = open(R.id.llaSubModClosedBox);
         RecyclerView closings = dashboard.findViewById(R.id.rviIncomes);
         waitFor(() -> closings.getChildCount() == 1);
@@ -165,6 +179,7 @@ public class CashFlowTest extends StubServerTest {
         Activity expenses = Screen.next(pending);
         assertEquals("S/ 74.50", ((TextView) expenses.findViewById(R.id.editText)).getText().toString());
         assertEquals(1, ((RecyclerView) expenses.findViewById(R.id.rviTypeExpenses)).getAdapter().getItemCount());
+        assertEquals("S/ 74.50", expensesRow(pending));
 
         pending.findViewById(R.id.tvi_close_box).performClick();
         accept();
@@ -312,6 +327,7 @@ public class CashFlowTest extends StubServerTest {
     @Test
     public void preClosingTakesTheDesksSalesOnce() throws Exception {
         openWithASale();
+        spendOnATaxi();
         Activity dashboard = open(R.id.llaPreSquared);
         dashboard.findViewById(R.id.fabCreatePreSquared).performClick();
         accept();
@@ -328,8 +344,12 @@ public class CashFlowTest extends StubServerTest {
         waitFor(() -> server.requests.contains("GET /api/sale-documents/cash-summary/pre-closing/1"));
         settle();
         assertTrue(server.requests.contains("GET /api/cash-desk-pre-closing/1"));
-        assertEquals("S/ 125.50", ((TextView) chart.findViewById(R.id.editText)).getText().toString());
+        assertEquals("S/ 51.00", ((TextView) chart.findViewById(R.id.editText)).getText().toString());
         assertEquals("S/ 25.50", ((TextView) ((RecyclerView) chart.findViewById(R.id.rviProduct)).getChildAt(1).findViewById(R.id.tviTotal)).getText().toString());
+        assertEquals("S/ 74.50", expensesRow(chart));
+        ((Spinner) chart.findViewById(R.id.spnTypePayment)).setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("S/ 51.00", ((TextView) chart.findViewById(R.id.editText)).getText().toString());
         dashboard.findViewById(R.id.fabCreatePreSquared).performClick();
         accept();
         accept();

@@ -4,7 +4,6 @@ public class ExpenseCashCloseEntity {
 
     private String name;
     private String nameFull;
-    private String typeDocumentCode;
     private String currency;
     private int count;
     private float amount;
@@ -25,12 +24,13 @@ public class ExpenseCashCloseEntity {
         this.nameFull = nameFull;
     }
 
+    /** The row's code (GTO, ACT, APT) is its name. */
     public String getTypeDocumentCode() {
-        return typeDocumentCode;
+        return name;
     }
 
     public void setTypeDocumentCode(String typeDocumentCode) {
-        this.typeDocumentCode = typeDocumentCode;
+        this.name = typeDocumentCode;
     }
 
     public String getCurrency() {

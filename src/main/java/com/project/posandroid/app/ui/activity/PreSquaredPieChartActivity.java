@@ -497,7 +497,7 @@ public class PreSquaredPieChartActivity extends BaseToolbarActivity implements C
                             showGraphics();
                             graphicsPieChart(cantTipoDocument, cantTipoDocument.length, colores);
                             paintLegend(cantTipoDocument, stringsDocuments, colores);
-                            tviTotal.setText(StringUtils.formatDecimalWithSign(20f, user.getPriceDefault().getSymbolCode()));
+                            tviTotal.setText(StringUtils.formatDecimalWithSign(totalIngresos, user.getPriceDefault().getSymbolCode()));
                         } else {
                             showMessageNoData();
                         }
