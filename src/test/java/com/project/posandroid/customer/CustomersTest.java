@@ -192,5 +192,22 @@ public class CustomersTest extends StubServerTest {
         waitFor(() -> ((RecyclerView) history.findViewById(R.id.rviHistorical)).getChildCount() == 1);
         assertEquals("Cuotas pagadas: 1/3", ((TextView) history.findViewById(R.id.tviQuotas)).getText().toString());
         assertEquals(2, count("GET /api/customer/quota-payments-calendar/8"));
+
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
+        quota.findViewById(R.id.mCalendar).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != calendar);
+        RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.rviCalendar);
+        waitFor(() -> again.getChildCount() == 3);
+        Screen.tapRow(again, 1);
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.rviTypePaymentSale);
+        waitFor(() -> types.getChildCount() > 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOkSale).performClick();
+        Activity pay = Screen.next(detail);
+        pay.findViewById(R.id.btnSuccess).performClick();
+        waitFor(() -> server.requests.contains("POST /api/sale-documents"));
+        settle();
+        JsonObject paid = server.store.byId("sale_documents", server.store.all("sale_documents").size());
+        assertEquals("33.00", paid.get("amount").getAsString());
+        assertEquals(8, paid.getAsJsonArray("data_client").get(0).getAsJsonObject().get("quota_payment_id").getAsInt());
     }
 }

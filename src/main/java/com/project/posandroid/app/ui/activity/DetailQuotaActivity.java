@@ -214,7 +214,7 @@ public class DetailQuotaActivity extends BaseToolbarActivity implements OnCustom
                 bundle.putInt("type_document", 1);
                 // The Serializable cast throws ClassCastException if the dialog returns a List
                 // that is not serializable.
-                bundle.putSerializable("mode_payments", (Serializable) modePayments);
+                bundle.putSerializable(CreateSaleFastActivity.TYPE_PAYMENTS_SELECT, (Serializable) modePayments);
                 nextData(CreateSaleFastActivity.class, bundle, true);
             }
 
