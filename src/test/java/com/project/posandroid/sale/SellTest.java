@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -156,6 +158,30 @@ public class SellTest extends StubServerTest {
         assertEquals("NV01-00000231", sale.get("ticket").getAsString());
         assertEquals("CLIENTES VARIOS", sale.get("customer_name").getAsString());
         assertEquals(14, product(3).getAsJsonObject("stocks").get("1").getAsInt());
+    }
+
+    @Test
+    public void anUnknownDniIsRegisteredFromThePaymentScreenAndBought() throws Exception {
+        Activity dashboard = openSale(R.id.llaSubModBarcodeSale);
+        type(dashboard, R.id.eteSearch, "7750000000035");
+        dashboard.findViewById(R.id.carContainer).performClick();
+        Activity pay = choose(dashboard, R.id.llaBoleta);
+        ((TextView) pay.findViewById(R.id.eteDNI)).setText("99887766");
+        waitFor(() -> pay.getString(R.string.number_doc_no_found).equals(ShadowToast.getTextOfLatestToast()));
+        pay.findViewById(R.id.btnRegister).performClick();
+        Intent request = shadowOf(pay).peekNextStartedActivityForResult().intent;
+        Activity form = Screen.next(pay);
+        ((TextView) form.findViewById(R.id.eteName)).setText("Rosa");
+        ((TextView) form.findViewById(R.id.eteLastName)).setText("Torres Vega");
+        assertEquals(View.VISIBLE, form.findViewById(R.id.tviRegistrar).getVisibility());
+        form.findViewById(R.id.tviRegistrar).performClick();
+        waitFor(form::isFinishing);
+        shadowOf(pay).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        clickSuccess(pay);
+        waitFor(() -> server.store.all("sale_documents").size() > SEEDED_SALES);
+
+        assertEquals("99887766", server.store.byId("customers", 6).get("dni").getAsString());
+        assertEquals(6, lastSale().get("customer_id").getAsInt());
     }
 
     @Test

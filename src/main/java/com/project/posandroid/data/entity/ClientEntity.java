@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public class ClientEntity implements Serializable {
 
-    private int id;
+    private int id = -1;
     private String name;
     private String lastname;
     private String dni;
