@@ -63,15 +63,17 @@ public class TransfersTest extends StubServerTest {
         shadowOf(dashboard.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         dashboard.findViewById(R.id.iviScanner).performClick();
         ScannerInventoryActivity scanner = (ScannerInventoryActivity) Screen.next(dashboard);
-        scanner.barcodeResult(new BarcodeResult(new Result("7750000000035", null, null, BarcodeFormat.EAN_13), null));
-        waitFor(() -> server.requests.contains("GET /api/products-by-barcode/7750000000035"));
-        settle();
+        for (String code : new String[]{"7750000000035", "7750000000028"}) {
+            scanner.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.EAN_13), null));
+            waitFor(() -> server.requests.contains("GET /api/products-by-barcode/" + code));
+            settle();
+        }
         scanner.onBackPressed();
         Activity entry = Screen.next(scanner);
-        assertEquals("1 artículos", text(entry, R.id.tviSizeProduct));
+        assertEquals("2 artículos", text(entry, R.id.tviSizeProduct));
         entry.findViewById(R.id.iviCar).performClick();
         accept();
-        waitFor(() -> stock(3, 2) == 81);
+        waitFor(() -> stock(3, 2) == 81 && stock(2, 2) == 2);
         assertTrue(server.requests.contains("POST /transfer-movement"));
     }
 

@@ -103,6 +103,7 @@ public class ProductEntityMapper {
 
         prod.setFlagActive(productEntity.getFlagActive());
         prod.setCategoryId(productEntity.getCategoryId());
+        prod.setAutoBarcode(productEntity.getAutoBarcode());
 
         if (productEntity.getCategory() != null)
             prod.setCategory(transformCategoryProductMapper(productEntity.getCategory()));
