@@ -10,6 +10,7 @@ import static stubserver.Api.str;
 import static stubserver.Api.success;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
@@ -60,8 +61,11 @@ final class ProductsApi {
             entry.addProperty("quantity", quantity);
             JsonObject prices = new JsonObject();
             prices.add(String.valueOf(num(priceList, "id")), entry);
+            // Stock in the user's warehouse; none yet in the company's other warehouses.
             JsonObject stocks = new JsonObject();
-            stocks.addProperty(String.valueOf(num(c.user, "warehouse_id")), stock);
+            for (JsonObject w : db.where("warehouses", o -> num(o, "company_id") == companyId)) {
+                stocks.addProperty(String.valueOf(num(w, "id")), num(w, "id") == num(c.user, "warehouse_id") ? stock : 0);
+            }
 
             JsonObject p = new JsonObject();
             p.addProperty("company_id", companyId);
@@ -69,6 +73,10 @@ final class ProductsApi {
             p.addProperty("auto_barcode", str(body, "product_autobar_code").trim());
             p.addProperty("name", str(body, "product_name").trim());
             p.addProperty("description", str(body, "product_description").trim());
+            // What the form does not ask for takes a seeded product's plain value: no category or
+            // brand, a unit of "UNIDAD", a goods item (type 1) taxed with IGV (affection 10), no cost.
+            p.add("category_id", JsonNull.INSTANCE);
+            p.add("brand_id", JsonNull.INSTANCE);
             p.addProperty("unit_id", "NIU");
             p.addProperty("unit_name", "UNIDAD");
             p.addProperty("type", 1);
@@ -76,6 +84,7 @@ final class ProductsApi {
             p.addProperty("min_stock", 0);
             p.addProperty("flag_active", 1);
             p.addProperty("flag_universal_promo", 0);
+            p.addProperty("price_cost_utility", 0);
             p.addProperty("url_image", "");
             p.add("price_list", prices);
             p.add("stocks", stocks);

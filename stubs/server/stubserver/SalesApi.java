@@ -1,4 +1,4 @@
-/* Stored "sale_documents": SaleDocumentEntity keys (id, sal_type_document_id, type_document_code/name, serie, number, number_serie, ticket, sal_sale_states_id "3" registered / "8" annulled, sal_type_payments_id, currency, amount, subtotal, taxes, discount, exchange_amount, op_*, customer_id + customer_*, user_id, com_employees_id, employee_name, data_client [{customer_id, name, payments}], items [{id, war_products_id, name, code, quantity, price, discount, total, type, war_warehouses_id}]) plus warehouse_id, company_id, created_at/updated_at "yyyy-MM-dd HH:mm:ss". */
+/* Stored "sale_documents": SaleDocumentEntity keys (id, sal_type_document_id, type_document_code/name, serie, number, number_serie, ticket, sal_sale_states_id "3" registered / "8" annulled, sal_type_payments_id, currency, amount, subtotal, taxes, discount, exchange_amount, op_*, customer_id + customer_*, user_id, com_employees_id, employee_name, data_client [{customer_id, name, payments}], items [{id, war_products_id, name, code, unitName, category_name, model, flag_universal_promo, price_list, quantity, price, discount, total, type, war_warehouses_id}]) plus warehouse_id, company_id, created_at/updated_at "yyyy-MM-dd HH:mm:ss". */
 package stubserver;
 
 import static stubserver.Api.array;
@@ -100,8 +100,7 @@ final class SalesApi {
             return saleError(400, "No tiene serie para " + str(type, "name"));
         }
         String currency = blank(str(raw, "currency")) ? "PEN" : str(raw, "currency");
-        JsonObject priceList = db.find("price_lists", o -> num(o, "company_id") == companyId
-                && currency.equals(str(o, "currency")));
+        JsonObject priceList = priceList(db, companyId, currency);
         if (priceList == null) {
             return saleError(400, "Moneda invalida");
         }
@@ -165,7 +164,7 @@ final class SalesApi {
                 case 7152: taxed += total; icbper += quantity * 0.40; break;
                 default: taxed += total;
             }
-            JsonObject item = item(product, quantity, unit, discount, total, warehouseId);
+            JsonObject item = item(db, product, priceList, quantity, unit, discount, total, warehouseId);
             item.addProperty("brand_id", num(product, "brand_id"));
             item.addProperty("price_cost_utility", product.get("price_cost_utility").getAsDouble());
             items.add(item);
@@ -272,13 +271,34 @@ final class SalesApi {
         return Math.round(v * 100) / 100.0;
     }
 
-    /** A stored sale line: the product, its quantity, unit price, discount, total and warehouse. */
-    static JsonObject item(JsonObject product, double quantity, double price, double discount, double total, int warehouseId) {
+    /** The company's price list of a currency (a sale's lines are priced from it), or null. */
+    static JsonObject priceList(Store db, int companyId, String currency) {
+        return db.find("price_lists", o -> num(o, "company_id") == companyId && currency.equals(str(o, "currency")));
+    }
+
+    /**
+     * A stored sale line: the product with what the sale screens read of it (unit, category name,
+     * model, promotion flag and its price in the sale's list, as the product has them), its quantity,
+     * unit price, discount, total and warehouse.
+     */
+    static JsonObject item(Store db, JsonObject product, JsonObject priceList, double quantity, double price, double discount,
+                           double total, int warehouseId) {
         JsonObject item = new JsonObject();
         item.addProperty("id", num(product, "id"));
         item.addProperty("war_products_id", num(product, "id"));
         item.addProperty("name", str(product, "name"));
         item.addProperty("code", str(product, "code"));
+        Api.rename(product, item, "unit_name", "unitName");
+        Api.copy(product, item, "model", "flag_universal_promo");
+        JsonObject category = db.byId("categories", num(product, "category_id"));
+        if (category != null) item.addProperty("category_name", str(category, "name"));
+        String list = String.valueOf(num(priceList, "id"));
+        JsonObject prices = product.getAsJsonObject("price_list");
+        if (prices != null && prices.has(list)) {
+            JsonObject listed = new JsonObject();
+            listed.add(list, prices.get(list).deepCopy());
+            item.add("price_list", listed);
+        }
         item.addProperty("quantity", quantity);
         item.addProperty("price", price);
         item.addProperty("discount", discount);

@@ -123,6 +123,8 @@ final class SyncApi {
         int number = num(serie, "number") + 1;
         serie.addProperty("number", number);
         String now = LocalDateTime.now().format(Api.STAMP);
+        String currency = blank(str(raw, "currency")) ? "PEN" : str(raw, "currency");
+        JsonObject priceList = SalesApi.priceList(db, num(user, "company_id"), currency);
 
         double amount = 0;
         JsonArray items = new JsonArray();
@@ -134,7 +136,7 @@ final class SyncApi {
             double discount = line.has("discount") ? line.get("discount").getAsDouble() : 0;
             double total = round((price - discount) * quantity);
             amount += total;
-            items.add(SalesApi.item(product, quantity, price, discount, total, warehouseId));
+            items.add(SalesApi.item(db, product, priceList, quantity, price, discount, total, warehouseId));
             if (num(product, "type") != 2) {
                 JsonObject stocks = product.getAsJsonObject("stocks");
                 stocks.addProperty(String.valueOf(warehouseId), TransfersApi.stock(product, warehouseId) - quantity);
@@ -155,7 +157,7 @@ final class SyncApi {
         sale.addProperty("sal_sale_states_id", blank(str(raw, "sal_sale_states_id")) ? "3" : str(raw, "sal_sale_states_id"));
         sale.addProperty("sal_type_payments_id", str(raw, "sal_type_payments_id"));
         sale.addProperty("type_payment_name", str(raw, "type_payment_name"));
-        sale.addProperty("currency", blank(str(raw, "currency")) ? "PEN" : str(raw, "currency"));
+        sale.addProperty("currency", currency);
         sale.addProperty("amount", money(amount));
         sale.addProperty("subtotal", money(subtotal));
         sale.addProperty("taxes", money(amount - subtotal));

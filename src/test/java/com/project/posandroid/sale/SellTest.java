@@ -87,11 +87,24 @@ public class SellTest extends StubServerTest {
         return server.store.byId("products", id);
     }
 
+    /** Creates a product through the catalogue's new-product form and waits until the catalogue has it. */
+    private static void createProduct(Activity dashboard) throws Exception {
+        dashboard.findViewById(R.id.iviNewProduct).performClick();
+        int[] form = {R.id.eteCode, R.id.eteCodeBar, R.id.eteName, R.id.eteDescription, R.id.etePriceUnd, R.id.etePriceMayor, R.id.eteStock};
+        String[] values = {"P0100", "7750000001001", "Galletas de soda", "Paquete de 6", "2.50", "2.20", "30"};
+        for (int i = 0; i < form.length; i++) ((TextView) dashboard.findViewById(form[i])).setText(values[i]);
+        dashboard.findViewById(R.id.tviCreateProduct).performClick();
+        waitFor(() -> "Producto creado correctamente".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+    }
+
     @Test
     public void catalogueSaleIsPaidAndStored() throws Exception {
         Activity dashboard = openSale(R.id.llaSubModSales);
+        createProduct(dashboard);
         type(dashboard, R.id.eteSearch, "P0002");
         type(dashboard, R.id.eteSearch, "7750000000028");
+        type(dashboard, R.id.eteSearch, "P0100");
         dashboard.findViewById(R.id.carContainer).performClick();
         Activity cart = Screen.next(dashboard);
         cart.findViewById(R.id.tviCharge).performClick();
@@ -106,11 +119,17 @@ public class SellTest extends StubServerTest {
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Activity success = Screen.next(pay);
 
-        assertEquals("S/ 19.80", ((TextView) success.findViewById(R.id.tvitotaldscto)).getText().toString());
-        assertEquals("S/ 30.20", ((TextView) success.findViewById(R.id.tviVuelto)).getText().toString());
+        assertEquals("S/ 22.30", ((TextView) success.findViewById(R.id.tvitotaldscto)).getText().toString());
+        assertEquals("S/ 27.70", ((TextView) success.findViewById(R.id.tviVuelto)).getText().toString());
         JsonObject sale = lastSale();
         assertEquals("B001-00000058", sale.get("ticket").getAsString());
-        assertEquals("19.80", sale.get("amount").getAsString());
+        assertEquals("22.30", sale.get("amount").getAsString());
+        JsonObject created = server.store.find("products", p -> "P0100".equals(p.get("code").getAsString()));
+        JsonObject line = sale.getAsJsonArray("items").get(1).getAsJsonObject();
+        assertEquals(created.get("id").getAsInt(), line.get("war_products_id").getAsInt());
+        assertEquals("UNIDAD", line.get("unitName").getAsString());
+        assertEquals("BEBIDAS", sale.getAsJsonArray("items").get(0).getAsJsonObject().get("category_name").getAsString());
+        assertEquals(29, created.getAsJsonObject("stocks").get("1").getAsInt());
         assertEquals(2, sale.get("customer_id").getAsInt());
         assertEquals(58, server.store.byId("series", 1).get("number").getAsInt());
         assertEquals(18, product(2).getAsJsonObject("stocks").get("1").getAsInt());
