@@ -270,7 +270,9 @@ public class SellTest extends StubServerTest {
         RecyclerView warehouses = cart.findViewById(R.id.rviRequestProduct);
         waitFor(() -> warehouses.getChildCount() > 0);
         assertEquals("ALMACEN CENTRAL", ((TextView) warehouses.getChildAt(0).findViewById(R.id.tviNameWareHouse)).getText().toString());
-        ((TextView) warehouses.getChildAt(0).findViewById(R.id.eteQuantity)).setText("2");
+        TextView request = warehouses.getChildAt(0).findViewById(R.id.eteQuantity);
+        request.setText("999");
+        assertEquals("45", request.getText().toString());
         warehouses.getChildAt(0).findViewById(R.id.tviState).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.butAccept).performClick();
         waitFor(() -> "Solicitud enviada correctamente".equals(ShadowToast.getTextOfLatestToast()));
@@ -279,7 +281,9 @@ public class SellTest extends StubServerTest {
         assertEquals(2, transfer.get("warehouse_origin_id").getAsInt());
         assertEquals(1, transfer.get("warehouse_source_id").getAsInt());
         assertEquals(1, transfer.get("state").getAsInt());
-        assertEquals(2, transfer.getAsJsonArray("details").get(0).getAsJsonObject().get("quantity").getAsInt());
+        JsonObject line = transfer.getAsJsonArray("details").get(0).getAsJsonObject();
+        assertEquals(5, line.get("product_id").getAsInt());
+        assertEquals(45, line.get("quantity").getAsInt());
     }
 
     @Test

@@ -141,6 +141,7 @@ public class ShoppingCarFuelStationActivity extends BaseToolbarActivity implemen
          * baseline the request panel counts down from.
          */
         private float quantityRequest = 0;
+        private int productIdRequest;
         private CustomDialog customDialog;
         private Dialog dialog;
         private Product deleteP;
@@ -632,6 +633,7 @@ public class ShoppingCarFuelStationActivity extends BaseToolbarActivity implemen
                         price.setText(String.valueOf(product.getStock()));
                         incRequestProduct.setVisibility(View.VISIBLE);
                         this.quantityRequest = quantity;
+                        this.productIdRequest = product.getId();
                         shoppingCarPresenter.getProductWarehouse(this.user.getTokenDevice(), String.valueOf(product.getCode()));
                 }
         }
@@ -877,7 +879,7 @@ public class ShoppingCarFuelStationActivity extends BaseToolbarActivity implemen
 
                                 ItemProductRequestEntity itemProductRequestEntity = new ItemProductRequestEntity();
                                 itemProductRequestEntity.setQuantity(productRequest.getQuantityRequest());
-                                itemProductRequestEntity.setProductId(productRequest.getId());
+                                itemProductRequestEntity.setProductId(productIdRequest);
                                 itemProductRequestEntity.setProductName(productRequest.getProductName());
                                 list.add(itemProductRequestEntity);
 

@@ -99,6 +99,7 @@ public class ShoppingCartActivity extends BaseToolbarActivity implements Shoppin
     private User user;
     private List<ProductRequest> productRequestList = new ArrayList<>();
     private float quantityRequest = 0;
+    private int productIdRequest;
     private ProductRequest productRequest;
     private int typeDocument = -1;
     private  List<Integer> typePayment = new ArrayList<>();
@@ -539,6 +540,7 @@ public class ShoppingCartActivity extends BaseToolbarActivity implements Shoppin
             editText.setText(String.valueOf(thisProduct.getStock()));
             incRequestProduct.setVisibility(View.VISIBLE);
             quantityRequest = quantity;
+            productIdRequest = thisProduct.getId();
             shoppingCarPresenter.getProductWarehouse(user.getTokenDevice(), String.valueOf(thisProduct.getCode()));
         }
     }
@@ -721,7 +723,7 @@ public class ShoppingCartActivity extends BaseToolbarActivity implements Shoppin
                 List<ItemProductRequestEntity> detailsList = new ArrayList<>();
                 ItemProductRequestEntity details = new ItemProductRequestEntity();
                 details.setQuantity(productRequest.getQuantityRequest());
-                details.setProductId(productRequest.getId());
+                details.setProductId(productIdRequest);
                 details.setProductName(productRequest.getProductName());
                 detailsList.add(details);
 

@@ -129,6 +129,7 @@ public class ShoppingCartQuotationActivity extends BaseToolbarActivity implement
     private User user;
     private int wholeSale;
     private float quantityRequest = 0.0f;
+    private int productIdRequest;
     private Product deleteP;
     private ProductRequest productRequest;
     /**
@@ -393,6 +394,7 @@ public class ShoppingCartQuotationActivity extends BaseToolbarActivity implement
             editText.setText(String.valueOf(product.getStock()));
             incRequestProduct.setVisibility(View.VISIBLE);
             quantityRequest = quantity;
+            productIdRequest = product.getId();
             shoppingCarPresenter.getProductWarehouse(user.getTokenDevice(), String.valueOf(product.getCode()));
         }
     }
@@ -561,7 +563,7 @@ public class ShoppingCartQuotationActivity extends BaseToolbarActivity implement
                 List<ItemProductRequestEntity> itemProductRequestEntityList = new ArrayList<>();
                 ItemProductRequestEntity itemProductRequestEntity = new ItemProductRequestEntity();
                 itemProductRequestEntity.setQuantity(productRequest.getQuantityRequest());
-                itemProductRequestEntity.setProductId(productRequest.getId());
+                itemProductRequestEntity.setProductId(productIdRequest);
                 itemProductRequestEntity.setProductName(productRequest.getProductName());
                 itemProductRequestEntityList.add(itemProductRequestEntity);
                 requestProductRaw.setDetails(itemProductRequestEntityList);

@@ -78,15 +78,16 @@ public class ProductRequestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             if (s.length() > 0) {
                                 float quantity = Float.valueOf(viewHolder.eteQuantity.getText().toString());
                                 product.setQuantityRequest(quantity);
-                                // A request above stock is capped. setText calls this listener
-                                // again, but the re-parsed value equals stock rather than
-                                // exceeding it, so the reset does not repeat.
+                                // A request above stock is capped to the whole stock, as the
+                                // request button reads a whole number. setText calls this listener
+                                // again, but the re-parsed value does not exceed stock, so the
+                                // reset does not repeat.
                                 if (quantity > product.getQuantity()) {
-                                    viewHolder.eteQuantity.setText(String.valueOf(product.getQuantity()));
+                                    viewHolder.eteQuantity.setText(String.valueOf((int) product.getQuantity()));
                                     // setText moves the cursor to the start, so it is put back at
                                     // the end for further typing.
                                     viewHolder.eteQuantity.setSelection(viewHolder.eteQuantity.length());
-                                    product.setQuantityRequest(product.getQuantity());
+                                    product.setQuantityRequest((int) product.getQuantity());
                                     // Only the capped path refreshes the title; edits at or below
                                     // stock do not call setTextTitleQuantity.
                                     shoppingCarView.setTextTitleQuantity(arrayList);
