@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -21,10 +22,13 @@ import com.project.posandroid.StubServerTest;
 import com.project.posandroid.data.model.ProductRealm;
 import com.project.posandroid.data.model.SaleDocumentRealm;
 import com.project.posandroid.data.storage.PreferencesHelper;
+import com.project.posandroid.domain.model.User;
+import com.project.posandroid.services.POSDocumentsSyncData;
 import com.project.posandroid.MainApplication;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -257,6 +261,19 @@ public class SellTest extends StubServerTest {
         SaleDocumentRealm local = realm().where(SaleDocumentRealm.class).equalTo("id", before == null ? 1 : before.intValue() + 1).findFirst();
         assertEquals("231", local.getNumber());
         assertEquals(47f, realm().where(ProductRealm.class).equalTo("id", 1).findFirst().getStockd(), 0);
+
+        // The restarted server has issued no token yet: the session gets one, as a new log-in would.
+        User user = new PreferencesHelper().getUserSession(cart);
+        user.setTokenDevice(server.store.issueToken(server.store.byId("users", 1)));
+        new PreferencesHelper().saveUserSession(cart, user);
+        cart.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent upload = shadowOf(cart.getApplication()).getNextStartedService();
+        assertEquals(POSDocumentsSyncData.class.getName(), upload.getComponent().getClassName());
+        Robolectric.buildIntentService(POSDocumentsSyncData.class, upload).create().handleIntent();
+        waitFor(() -> server.store.all("sale_documents").size() == SEEDED_SALES + 1);
+        assertEquals(47, product(1).getAsJsonObject("stocks").get("1").getAsInt());
+        assertEquals(0, realm().where(SaleDocumentRealm.class).count());
     }
 
     @Test
