@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.gesture.GestureOverlayView;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /** After a sale (SuccessTransactionActivity): e-mail, signature, PDF and the request log. */
 @Config(qualifiers = "h2000dp")
@@ -75,13 +77,20 @@ public class AfterSaleTest extends StubServerTest {
         return sales.get(sales.size() - 1).getAsJsonObject();
     }
 
-    /** A stroke on the signature pad. */
+    /** Two strokes on the signature pad, a pause between them; both stay drawn. */
     private static void sign(Activity success) {
-        View pad = success.findViewById(R.id.signaturePad);
+        GestureOverlayView pad = success.findViewById(R.id.signaturePad);
+        stroke(pad, 10, 10, 60, 40);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        stroke(pad, 20, 80, 90, 50);
+        assertEquals(2, pad.getGesture().getStrokesCount());
+    }
+
+    private static void stroke(View pad, float x0, float y0, float x1, float y1) {
         long now = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     private static void sendEmail(Activity success, String email) {
