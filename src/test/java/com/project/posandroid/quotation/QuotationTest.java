@@ -118,7 +118,8 @@ public class QuotationTest extends StubServerTest {
 
         success.findViewById(R.id.butShare).performClick();
         Intent chooser = shadowOf(success).getNextStartedActivity();
-        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("/CT01-00000009"));
+        assertEquals(server.url() + "web/fe-document-pdf/20601234567/CT01-00000009",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
         success.findViewById(R.id.butSendComment).performClick();
         ((TextView) success.findViewById(R.id.eteComment)).setText("   ");

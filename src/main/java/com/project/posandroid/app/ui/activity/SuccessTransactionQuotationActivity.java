@@ -317,7 +317,7 @@ public class SuccessTransactionQuotationActivity extends BaseToolbarActivity imp
                 {
                     // The share link is the PDF path followed by the warehouse RUC and the sale
                     // ticket, sent as plain text through the system chooser.
-                    String message = "https://docs.shop.example/web/fe-document-pdf" + "/" + user.getWarWarehousesRuc() + "/" + sale.getTicket();
+                    String message = ApiClient.origin("https://docs.shop.example/web/fe-document-pdf") + "/" + user.getWarWarehousesRuc() + "/" + sale.getTicket();
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.putExtra(Intent.EXTRA_TEXT, message);
