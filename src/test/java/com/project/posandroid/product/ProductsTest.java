@@ -212,8 +212,8 @@ public class ProductsTest extends StubServerTest {
         ShadowActivity.IntentForResult crop = shadowOf(detail).getNextStartedActivityForResult();
         Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
         shadowOf(detail).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        waitFor(() -> product("P0001").get("url_image").getAsString().contains("/uploads/"));
-        assertEquals(detail.getString(R.string.message_update_product), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> detail.getString(R.string.message_update_product).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(product("P0001").get("url_image").getAsString().contains("/uploads/"));
         assertTrue(server.requests.contains("POST /image/one-upload"));
         waitFor(() -> ((ImageView) detail.findViewById(R.id.iviProduct)).getDrawable() != null);
         shadowOf(detail).clearNextStartedActivities();
