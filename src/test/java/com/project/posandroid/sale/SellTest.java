@@ -200,6 +200,7 @@ public class SellTest extends StubServerTest {
         form.findViewById(R.id.tviRegistrar).performClick();
         waitFor(form::isFinishing);
         shadowOf(pay).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        settle();
         clickSuccess(pay);
         waitFor(() -> server.store.all("sale_documents").size() > SEEDED_SALES);
 
