@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -67,11 +69,16 @@ public class SellTest extends StubServerTest {
 
     /** Series dialog → document row → payment type (cash, checked by default) → CreateSaleFastActivity. */
     private Activity choose(Activity from, int document) throws Exception {
+        pick(document);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOkSale).performClick();
+        return Screen.next(from);
+    }
+
+    /** Series dialog → document row, until its payment types are listed. */
+    private static void pick(int document) throws Exception {
         ShadowDialog.getLatestDialog().findViewById(document).performClick();
         RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.rviTypePaymentSale);
         waitFor(() -> types.getChildCount() > 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOkSale).performClick();
-        return Screen.next(from);
     }
 
     private static String dialogMessage() {
@@ -114,7 +121,18 @@ public class SellTest extends StubServerTest {
         dashboard.findViewById(R.id.carContainer).performClick();
         Activity cart = Screen.next(dashboard);
         cart.findViewById(R.id.tviCharge).performClick();
-        Activity pay = choose(cart, R.id.llaBoleta);
+        // The connection drops before OK: the person type is asked, and the payment screen refuses until it is back.
+        pick(R.id.llaBoleta);
+        ConnectivityManager network = (ConnectivityManager) cart.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOkSale).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rbtnDni).performClick();
+        Activity pay = Screen.next(cart);
+        assertEquals("EFECTIVO", ((TextView) pay.findViewById(R.id.tviTypePayment)).getText().toString());
+        clickSuccess(pay);
+        assertEquals("No hay conexión a internet. Por favor intente nuevamente", ShadowToast.getTextOfLatestToast());
+        shadowOf(network).setActiveNetworkInfo(online);
         ((TextView) pay.findViewById(R.id.eteDNI)).setText("45678912");
         waitFor(() -> ((TextView) pay.findViewById(R.id.eteNameCustomer)).getText().length() > 0);
         assertEquals("Maria Elena Quispe Mamani", ((TextView) pay.findViewById(R.id.eteNameCustomer)).getText().toString());

@@ -1109,8 +1109,7 @@ public class ShoppingCarFuelStationActivity extends BaseToolbarActivity implemen
         }
 
         /**
-         * This offline path sends typePayment under "mode_payments", not the selected TypePayment
-         * list.
+         * This offline path sends the selected TypePayment list, as getActivityCreateVoucher does.
          */
         @Override
         public void onTypePerson(Object object) {
@@ -1119,7 +1118,7 @@ public class ShoppingCarFuelStationActivity extends BaseToolbarActivity implemen
                         int typePerson = (int) object;
                         Bundle bundle = new Bundle();
                         bundle.putInt("type_document", typeDocument);
-                        bundle.putSerializable("mode_payments", (Serializable) typePayment);
+                        bundle.putSerializable(CreateSaleFastActivity.TYPE_PAYMENTS_SELECT, (Serializable) typePaymentSelect);
 
                         bundle.putInt("type_person", typePerson);
                         bundle.putInt("init_fragment", 0);

@@ -933,9 +933,8 @@ public class ShoppingCartActivity extends BaseToolbarActivity implements Shoppin
             int typePerson = (Integer)object;
             Bundle bundle = new Bundle();
             bundle.putInt("type_document", typeDocument);
-            // This path passes the typePayment mode list under "mode_payments", not the
-            // TypePayment objects chosen in the dialog.
-            bundle.putSerializable("mode_payments", (Serializable) typePayment);
+            // The payments chosen in the dialog, as getActivityCreateVoucher passes them.
+            bundle.putSerializable(CreateSaleFastActivity.TYPE_PAYMENTS_SELECT, (Serializable) typePaymentSelect);
             bundle.putInt("type_person", typePerson);
             bundle.putInt("init_fragment", 0);
             bundle.putInt("TYPE_SALE", typeSale);

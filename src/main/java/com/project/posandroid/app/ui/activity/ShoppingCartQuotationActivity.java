@@ -184,7 +184,7 @@ public class ShoppingCartQuotationActivity extends BaseToolbarActivity implement
             }
         }
 
-        // The list passed as "mode_payments" in onTypePerson starts empty on every resume.
+        // The mode list starts empty on every resume.
         typePayment.clear();
     }
 
@@ -743,7 +743,7 @@ public class ShoppingCartQuotationActivity extends BaseToolbarActivity implement
             int type = (int) o;
             Bundle bundle = new Bundle();
             bundle.putInt("type_document", typeDocument);
-            bundle.putSerializable("mode_payments", (Serializable) typePayment);
+            bundle.putSerializable(CreateSaleFastActivity.TYPE_PAYMENTS_SELECT, (Serializable) typePaymentSelect);
             bundle.putInt("type_person", type);
             bundle.putInt("init_fragment", 0);
             bundle.putBoolean("IS_QUOTATION", true);
