@@ -124,6 +124,13 @@ public class CashFlowTest extends StubServerTest {
         }
     }
 
+    /** Taps the expense or in-count button once it shows: it stays hidden until the desk's totals, which cap the amount, have arrived. */
+    private static Activity create(Activity dashboard) throws Exception {
+        waitFor(() -> dashboard.findViewById(R.id.fabCreateExpenses).isShown());
+        dashboard.findViewById(R.id.fabCreateExpenses).performClick();
+        return Screen.next(dashboard);
+    }
+
     private static String message() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tviMessage)).getText().toString();
     }
@@ -287,9 +294,8 @@ public class CashFlowTest extends StubServerTest {
         openWithASale();
         Activity dashboard = open(R.id.llaSubModExpenses);
         assertTrue(server.requests.contains("GET /api/expense"));
-        dashboard.findViewById(R.id.fabCreateExpenses).performClick();
-        Activity create = Screen.next(dashboard);
-        waitFor(() -> server.requests.contains("GET /api/type-expense"));
+        Activity create = create(dashboard);
+        waitFor(() -> ((Spinner) create.findViewById(R.id.spnTypeExpenses)).getSelectedItem() != null);
         settle();
         save(create);
         assertEquals(create.getString(R.string.enter_name_expense), error(create, R.id.eteName));
@@ -314,8 +320,7 @@ public class CashFlowTest extends StubServerTest {
 
         dashboard.findViewById(R.id.llaSubModInCount).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        dashboard.findViewById(R.id.fabCreateExpenses).performClick();
-        Activity inCount = Screen.next(dashboard);
+        Activity inCount = create(dashboard);
         settle();
         type(inCount, R.id.eteName, "arqueo");
         type(inCount, R.id.eteAmount, "8");
