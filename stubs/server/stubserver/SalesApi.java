@@ -253,6 +253,11 @@ final class SalesApi {
         sale.addProperty("commentary", str(raw, "commentary"));
         sale.addProperty("commentary_extra", str(raw, "commentary_extra"));
         sale.addProperty("remission_guide", str(raw, "remission_guide"));
+        return store(db, sale, user, clients, items, now);
+    }
+
+    /** Stores a sale the user made now in their warehouse, not closed or pre-closed yet, with its clients and lines. */
+    static JsonObject store(Store db, JsonObject sale, JsonObject user, JsonArray clients, JsonArray items, String now) {
         sale.addProperty("user_id", String.valueOf(num(user, "id")));
         sale.addProperty("com_employees_id", String.valueOf(num(user, "id")));
         sale.addProperty("employee_name", str(user, "name") + " " + str(user, "lastname"));
@@ -260,8 +265,8 @@ final class SalesApi {
         sale.add("sal_cash_desk_pre_closing_id", JsonNull.INSTANCE);
         sale.add("data_client", clients);
         sale.add("items", items);
-        sale.addProperty("warehouse_id", warehouseId);
-        sale.addProperty("company_id", companyId);
+        sale.addProperty("warehouse_id", num(user, "warehouse_id"));
+        sale.addProperty("company_id", num(user, "company_id"));
         sale.addProperty("created_at", now);
         sale.addProperty("updated_at", now);
         return db.insert("sale_documents", sale);

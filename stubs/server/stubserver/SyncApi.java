@@ -182,18 +182,7 @@ final class SyncApi {
             sale.add("customer_id", JsonNull.INSTANCE);
             sale.addProperty("customer_name", clients.size() > 0 ? str(clients.get(0).getAsJsonObject(), "name") : null);
         }
-        sale.addProperty("user_id", String.valueOf(num(user, "id")));
-        sale.addProperty("com_employees_id", String.valueOf(num(user, "id")));
-        sale.addProperty("employee_name", str(user, "name") + " " + str(user, "lastname"));
-        sale.add("sal_cash_desk_closing_id", JsonNull.INSTANCE);
-        sale.add("sal_cash_desk_pre_closing_id", JsonNull.INSTANCE);
-        sale.add("data_client", clients);
-        sale.add("items", items);
-        sale.addProperty("warehouse_id", warehouseId);
-        sale.addProperty("company_id", num(user, "company_id"));
-        sale.addProperty("created_at", now);
-        sale.addProperty("updated_at", now);
-        return db.insert("sale_documents", sale);
+        return SalesApi.store(db, sale, user, clients, items, now);
     }
 
     private static JsonObject type(Store db, JsonObject sale) {
