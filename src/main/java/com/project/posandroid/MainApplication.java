@@ -23,13 +23,18 @@ public class MainApplication extends Application {
     private Context context;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         // getInstance returns null until the Application's onCreate has run.
         mInstance = this;
         context = this;
         FirebaseApp.initializeApp(this);
-        MultiDex.install(this);
         Realm.init(this);
         // One printer instance is made per process and shared through the static getter.
         bluetoothPrinterInstance = new BluetoothPrinterInstance(this);
