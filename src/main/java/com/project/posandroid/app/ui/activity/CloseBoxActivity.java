@@ -396,6 +396,8 @@ public class CloseBoxActivity extends BaseToolbarActivity implements CloseBoxVie
                 } else {
                     isDollar = true;
                 }
+                idFilter = 0;
+                spnTypePayment.setSelection(0);
                 changeTypeDocumentAdapterByCurrency();
                 return false;
             }
@@ -848,11 +850,10 @@ public class CloseBoxActivity extends BaseToolbarActivity implements CloseBoxVie
         totalTipoPago = new float[30];
         pagos = new String[30];
         pagos[0] = "";
+        total = 0;
 
         if (saleDocumentList.size() > 0) {
-            // total is only reset when the list is non-empty. For an empty list the previous value
-            // stays.
-            total = 0;
+            // total was reset above, so an empty list leaves it at 0.
             for (SaleDocument data : saleDocumentList) {
                 float cantTotal = Float.parseFloat(data.getAmount());
 
@@ -1116,15 +1117,17 @@ public class CloseBoxActivity extends BaseToolbarActivity implements CloseBoxVie
     }
 
     /**
-     * Each entry overwrites key 5, so the map holds the last entry's amount and currency with a
-     * count equal to the list size. Example: openings 100, 50 and 20 give amount 20 and count 3.
+     * Each entry overwrites key 5 with the running sum, so the map holds the summed amount, the
+     * last entry's currency and a count equal to the list size. Example: openings 100, 50 and 20
+     * give amount 170 and count 3.
      */
     private HashMap<Integer, ExpenseCashCloseEntity> groupByOpenCash(List<OpenCashEntity> openCashList) {
         int countTotalGeneral = 0;
+        float cantTotal = 0;
         HashMap<Integer, ExpenseCashCloseEntity> hashMap = new HashMap<>();
         if (openCashList.size() > 0) {
             for (OpenCashEntity data : openCashList) {
-                float cantTotal = data.getAmount();
+                cantTotal = cantTotal + data.getAmount();
                 countTotalGeneral = openCashList.size();
                 ExpenseCashCloseEntity expenseCashClose = new ExpenseCashCloseEntity();
                 expenseCashClose.setAmount(cantTotal);
@@ -1359,15 +1362,15 @@ public class CloseBoxActivity extends BaseToolbarActivity implements CloseBoxVie
     public void successCloseDoc(Object response) {
         isDollar = false;
         changeTypeDocumentAdapterByCurrency();
+        float totalPEN = total;
         printTicket();
         isDollar = true;
         changeTypeDocumentAdapterByCurrency();
         if (typeDocuments.size() > 0)
             printTicket();
         clearCashClose();
-        // total is whatever the last groupByPayments left. That is the USD sum when USD sales
-        // exist; otherwise the empty USD list did not reset it, so it still holds the PEN sum.
-        new PreferencesHelper().saveTotalMercancia(this, new PreferencesHelper().getTotalMercancia(this) - total);
+        // totalPEN holds the PEN sum and total the USD sum left by the last groupByPayments.
+        new PreferencesHelper().saveTotalMercancia(this, new PreferencesHelper().getTotalMercancia(this) - (totalPEN + total));
         dialogStateCloseBox();
     }
 
@@ -1628,7 +1631,7 @@ public class CloseBoxActivity extends BaseToolbarActivity implements CloseBoxVie
         // retreats 40 give 370 - 70 = 300.
         float errorCaja = (totalOpenCash + totalTDocuemnt + totalidas) - totalGeneralExpense;
         // payment type id 1 holds the cash payments
-        float cajaFisica = (totalTipoPago[1] + totalOpenCash + totalidas) - totalGeneralExpense;
+        float cajaFisica = ((totalTipoPago != null ? totalTipoPago[1] : 0) + totalOpenCash + totalidas) - totalGeneralExpense;
         String simbolo;
         if (isDollar)
             simbolo = "$";
