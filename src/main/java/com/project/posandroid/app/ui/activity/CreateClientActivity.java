@@ -508,6 +508,9 @@ public class CreateClientActivity extends BaseToolbarActivity implements CreateC
                         showMessage(getString(R.string.error_servidor));
                     }
                 });
+            } else {
+                hideLoading();
+                showMessage(getString(R.string.message_no_conexion));
             }
 
         }
@@ -666,6 +669,7 @@ public class CreateClientActivity extends BaseToolbarActivity implements CreateC
         // or update cannot reuse it. Both document fields are re-enabled and every input is
         // emptied.
         clientEntity = new ClientEntity();
+        validateRegisterToUpdateClient(null);
         eteDNI.setEnabled(true);
         eteRUC.setEnabled(true);
         clearEdit();
@@ -687,6 +691,7 @@ public class CreateClientActivity extends BaseToolbarActivity implements CreateC
         eteDistrito.setText("");
         // Resetting dateBirth keeps a date picked for a previous client out of the next request.
         dateBirth="";
+        textDateBirth.setText("");
         textDateBirth.setHint(getString(R.string.date_birth));
     }
 
@@ -806,6 +811,7 @@ public class CreateClientActivity extends BaseToolbarActivity implements CreateC
         // Only the name is cleared and the typed document number stays, so the user can complete
         // the form and register it.
         clientEntity = null;
+        validateRegisterToUpdateClient(null);
         showMessage(getString(R.string.number_doc_no_found));
     }
 
