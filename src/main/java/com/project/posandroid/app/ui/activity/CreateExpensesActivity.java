@@ -158,6 +158,7 @@ public class CreateExpensesActivity extends BaseToolbarActivity implements Expen
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) mPath = savedInstanceState.getString("mPath");
         setContentView(R.layout.activity_create_expenses);
         ButterKnife.bind(this);
         // initUI must run before loadData because it reads viewInformation from the extras, and
@@ -174,6 +175,12 @@ public class CreateExpensesActivity extends BaseToolbarActivity implements Expen
         MainApplication.getInstance().setConnectivityListener(this);
         if (!InternetConnection.checkInternetConnection(this))
             isDisconnected();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPath", mPath);
     }
 
     @OnClick(R.id.tviSave)
@@ -371,9 +378,12 @@ public class CreateExpensesActivity extends BaseToolbarActivity implements Expen
         Uri photoURI = null;
 
         try {
-            photoURI = FileProvider.getUriForFile(this, "com.project.posandroid.provider", createImageFile());
+            File imageFile = createImageFile();
+            if (imageFile == null) return;
+            photoURI = FileProvider.getUriForFile(this, "com.project.posandroid.provider", imageFile);
         } catch (IOException ex) {
             ex.printStackTrace();
+            return;
         }
         camera.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
         startActivityForResult(camera, PHOTO_CODE);
