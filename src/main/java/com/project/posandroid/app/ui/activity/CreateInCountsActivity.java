@@ -179,6 +179,7 @@ public class CreateInCountsActivity extends BaseToolbarActivity implements Expen
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) mPath = savedInstanceState.getString("mPath");
         setContentView(R.layout.activity_create_in_counts);
         ButterKnife.bind(this);
         // initUI must run first because it reads the extras that set viewInformation, which
@@ -198,6 +199,12 @@ public class CreateInCountsActivity extends BaseToolbarActivity implements Expen
         if(!InternetConnection.checkInternetConnection(CreateInCountsActivity.this)){
             isDisconnected();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPath", mPath);
     }
 
     @OnClick(R.id.tviSave)
@@ -399,12 +406,14 @@ public class CreateInCountsActivity extends BaseToolbarActivity implements Expen
         Uri uri = null;
         try {
             file = createImageFile();
+            if (file == null) return;
             // The authority must match the FileProvider declared by the app; the camera app can
             // only write through a content URI from it.
             uri = FileProvider.getUriForFile(CreateInCountsActivity.this, "com.project.posandroid.provider", file);
 
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         startActivityForResult(intent, PHOTO_CODE);
