@@ -184,6 +184,12 @@ public class CreateIncomesActivity extends BaseToolbarActivity implements Income
         }
 
         if (validateFields()){
+            try {
+                Float.parseFloat(eteAmount.getText().toString());
+            } catch (NumberFormatException e) {
+                eteAmount.setError(getString(R.string.error_amount_expenses));
+                return;
+            }
             // Name and description are upper-cased in place. Only the description text is passed
             // on to the presenter.
             eteName.setText(eteName.getText().toString().toUpperCase());
