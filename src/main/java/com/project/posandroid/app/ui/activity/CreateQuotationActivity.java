@@ -469,12 +469,12 @@ public class CreateQuotationActivity extends BaseToolbarActivity implements Crea
                 if ((int) viewDescountTotal.getTag() == 1) {
                     if (discount > 100) {
                         eteDsctoTotal.setText("100");
-                        discount = discount * 100 / total;
+                        discount = 100;
                     }
                 } else {
                     if (discount > total) {
                         eteDsctoTotal.setText(StringUtils.formatDecimal(total));
-                        discount = (discount * total) / 100;
+                        discount = Float.valueOf(eteDsctoTotal.getText().toString());
                     }
                 }
 
@@ -555,7 +555,7 @@ public class CreateQuotationActivity extends BaseToolbarActivity implements Crea
 
         // A single payment method takes the whole amount.
         if (typePaymentSelect.size() == 1) {
-            typePaymentSelect.get(0).setAmount(Float.valueOf(StringUtils.formatDecimal(totalResult)));
+            typePaymentSelect.get(0).setAmount(Float.valueOf(StringUtils.formatDecimal(total)));
         }
         // The adapter must exist before calculatePaymentSale and clearLsitTypePayment run.
         typePaymentSaleAdapter = new TypePaymentSaleAdapter(this, typePaymentSelect, this, user.getPriceDefault().getSymbolCode());
@@ -751,6 +751,7 @@ public class CreateQuotationActivity extends BaseToolbarActivity implements Crea
             createSale();
         } else {
             Toast.makeText(this, "No hay conexión a internet. Por favor intente nuevamente", Toast.LENGTH_SHORT).show();
+            btnSuccess.setEnabled(true);
         }
     }
 
@@ -764,6 +765,7 @@ public class CreateQuotationActivity extends BaseToolbarActivity implements Crea
     }
 
     private void createSale() {
+        btnSuccess.setEnabled(true);
         // Document-number checks run first. A failed check only sets an error on the field and
         // returns.
         if (validateDocument(typeDocument)) {
@@ -873,7 +875,7 @@ public class CreateQuotationActivity extends BaseToolbarActivity implements Crea
 
         for (Product product : products) {
             price = StringUtils.priceForUniversalPromo(user, product, products);
-            double discount = product.getTypeDiscount() == 1 ? total * product.getDiscount() / 100 : product.getDiscount();
+            double discount = product.getDiscount();
             price = (price - discount) * product.getQuantity();
             // price is the line amount including tax. Dividing by 1.18 gives the taxed base, so
             // 23.60 becomes 20.00. Only affection 10 and 7152 use that base; 20 and 30 add the
@@ -905,11 +907,11 @@ public class CreateQuotationActivity extends BaseToolbarActivity implements Crea
         }
 
         //Se calcula el descuento
-        double amountDiscount = opExonerada + opGravadaNotDiscount + opInafectas + ICBPER;
+        double amountDiscount = opExonerada + opGravadaNotDiscount * 1.18 + opInafectas + ICBPER;
         // The tag of viewDescountTotal selects the discount mode: 0 means the discount field is an
-        // amount, 1 means a percentage of the pre-tax base (exonerated + taxed + unaffected +
-        // ICBPER, never opGratuita). An amount is divided by 1.18 because it is taken off the
-        // taxed base before the 18% is added back.
+        // amount, 1 means a percentage of the tax-inclusive amounts (exonerated + taxed with IGV +
+        // unaffected + ICBPER, never opGratuita). Either is divided by 1.18 because it is taken off
+        // the taxed base before the 18% is added back.
         double discount = Integer.parseInt(viewDescountTotal.getTag().toString()) == 1 ? amountDiscount * this.discount / 100 : this.discount;
         // Worked example: one affection-10 product at 11.80 x 2 gives price 23.60 and
         // opGravadaNotDiscount 20.00. An amount discount of 5.90 gives opGravada 20.00 - 5.00 =
@@ -931,7 +933,7 @@ public class CreateQuotationActivity extends BaseToolbarActivity implements Crea
         // 700.00 the shortcut is shown.
         double discountTotal = StringUtils.twoDecimal(Integer.parseInt(viewDescountTotal.getTag().toString()) == 1 ? total * this.discount / 100 : this.discount).floatValue();
         if (typeDocument == DOC_BLT) {
-            if (total - discountTotal >= 700.00) {
+            if (total >= 700.00) {
                 eteDNI.setText("");
                 mName.setText("");
                 btnAddCustomerGeneric.setVisibility(View.GONE);
