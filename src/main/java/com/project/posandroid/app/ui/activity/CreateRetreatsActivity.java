@@ -137,6 +137,14 @@ public class CreateRetreatsActivity extends BaseToolbarActivity implements Retre
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The entered amount fills cash, subtotal and total alike. For example, 50 gives 50/50/50,
      * with document type 1 and the single payment type 1. The customer sent is whichever one
