@@ -458,12 +458,12 @@ public class CreateSaleFastActivity extends BaseToolbarActivity implements Creat
         if ((int) viewDescountTotal.getTag() == 1) {//Descuento en %
           if (discount > 100) {
             eteDsctoTotal.setText("100");
-            discount = (discount * 100) / total;
+            discount = 100;
           }
         } else {
           if (discount > total) {
             eteDsctoTotal.setText(StringUtils.formatDecimal(total));
-            discount = (discount * total) / 100;
+            discount = Float.parseFloat(eteDsctoTotal.getText().toString());
           }
         }
         // Keeps the cursor at the end after the clamp rewrites the text.
@@ -843,7 +843,7 @@ public class CreateSaleFastActivity extends BaseToolbarActivity implements Creat
       // The tax-inclusive unit price is divided by 1.18 to get the base amount, and calculateTotal
       // later adds 18% back as igvTotal. For example, one unit at 118 gives a base of 100 and a
       // total of 118.
-      double p_descuento = (product.getTypeDiscount() == 1) ? (total * product.getDiscount()) / 100 : product.getDiscount();
+      double p_descuento = product.getDiscount();
 
       double totalPoduct = ((totalPrice - p_descuento) * product.getQuantity());
       double precio_base = (totalPrice - p_descuento) * product.getQuantity() / 1.18;
@@ -871,9 +871,9 @@ public class CreateSaleFastActivity extends BaseToolbarActivity implements Creat
     }
     double dValDescuento = 0;
     double valueDiscount;
-    // A percentage discount is applied to the sum of the pre-tax amounts, ICBPER included. Free
+    // A percentage discount is applied to the sum of the tax-inclusive amounts, ICBPER included. Free
     // products (affection 21) are left out of this sum, of subTotal and of total.
-    valueDiscount = opExonerada + opGravada + opInafectas + ICBPER;
+    valueDiscount = opExonerada + opGravada * 1.18 + opInafectas + ICBPER;
     if (Integer.parseInt(viewDescountTotal.getTag()
        .toString()) == 1) {//Descuento en porcentaje
       dValDescuento = (valueDiscount * discount) / 100;
@@ -905,8 +905,8 @@ public class CreateSaleFastActivity extends BaseToolbarActivity implements Creat
     if (typeDocument == DOC_BLT) {
       // For a boleta with a net amount of 700 or more, an empty DNI field or one holding 88888888
       // is cleared along with the name, and the generic-customer button is hidden. Below 700 the
-      // button is shown again.
-      if ((total - p_descuento) >= 700
+      // button is shown again. total already has the discount taken off.
+      if (total >= 700
           && (eteDNI.getText()
              .toString()
              .equals("88888888") || eteDNI.getText()
@@ -1134,6 +1134,7 @@ public class CreateSaleFastActivity extends BaseToolbarActivity implements Creat
   public void errorSales(String message) {
     tviSuccess.setEnabled(true);
     btnSuccess.setEnabled(true);
+    canGoBack = true;
     CustomDialog customDialog = new CustomDialog(new CustomDialog.OnDialogListener() {
       @Override
       public void onAcceptDialog(int requestCode) {
