@@ -921,13 +921,13 @@ public class DashboardActivity extends BaseActivity implements OnDashboardListen
      */
     private void changeFragment(int id) {
         PreferencesHelper preferencesHelper = new PreferencesHelper();
-        // Every call first resets the remembered start option to 0. Only cases 16, 17 and 26
-        // overwrite it below, so opening any other screen makes the next launch restore option 0
-        // in initAfterOpenCash.
-        preferencesHelper.saveTypOptionMenu(this, 0);
         // idFragment starts at -1, so the first call always builds a fragment.
         if (id == idFragment)
             return;
+        // Every call that opens a new screen first resets the remembered start option to 0. Only
+        // cases 16, 17 and 26 overwrite it below, so opening any other screen makes the next
+        // launch restore option 0 in initAfterOpenCash.
+        preferencesHelper.saveTypOptionMenu(this, 0);
         idFragment = id;
         Fragment fragment = null;
         // Default tag, used by case 0 and by any case that sets no tag of its own.
@@ -1048,6 +1048,7 @@ public class DashboardActivity extends BaseActivity implements OnDashboardListen
                 }
                 bundle.putInt("INVENTORY_TYPE", InventoryFragment.TypeInventory.EntryProducts.ordinal());
                 fragment.setArguments(bundle);
+                getIntent().removeExtra("ADD_PRODUCT");
                 // Its own tag keeps the entry-products screen apart from the plain inventory
                 // screen, even though both use InventoryFragment.
                 tag = InventoryFragment.class.getName() + "Entry";
@@ -1319,6 +1320,7 @@ public class DashboardActivity extends BaseActivity implements OnDashboardListen
                         realm.delete(ProductRealm.class);
                     }
                 });
+                realm.close();
                 // The cache is wiped and the session cleared before leaving for login, so the next
                 // user starts without leftover local data.
                 FileUtils.deleteQuietly(getCacheDir());
@@ -1700,9 +1702,13 @@ public class DashboardActivity extends BaseActivity implements OnDashboardListen
             CustomDialog.OnDialogObjectListener onDialogObjectListener = new CustomDialog.OnDialogObjectListener() {
                 @Override
                 public void onAcceptDialog(Object message) {
-                    // The dialog text must be a valid float. Float.parseFloat throws on anything
-                    // else, including empty input.
-                    float amount = Float.parseFloat(message.toString());
+                    // Text that is not a valid float, such as "150,50", sends no opening.
+                    float amount;
+                    try {
+                        amount = Float.parseFloat(message.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     dashboardPresenter.sendCashDeskOpen(user.getTokenDevice(), amount, price.getCurrency());
                 }
 
@@ -1716,11 +1722,12 @@ public class DashboardActivity extends BaseActivity implements OnDashboardListen
     }
 
     /**
-     * Only ProductFragment receives permission results through this path. Other fragments get
-     * nothing from here.
+     * super hands the results of Fragment.requestPermissions to the fragment that asked. Results
+     * of requests made on the activity are also passed to ProductFragment.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (productFragment != null) productFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }
