@@ -175,6 +175,12 @@ public class DetailProductActivity extends BaseToolbarActivity implements Custom
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (NetworkChangeReceiver.listener == this) MainApplication.getInstance().setConnectivityListener(null);
+    }
+
     private void initUI() {
         initStatusBarTranslucent();
         customDialog = new CustomDialog(this);
@@ -241,6 +247,13 @@ public class DetailProductActivity extends BaseToolbarActivity implements Custom
         btnSaveProduct.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                float unitPrice;
+                try {
+                    unitPrice = Float.parseFloat(eteUnityPriceProduct.getText().toString());
+                } catch (NumberFormatException e) {
+                    showMessage("Ingrese un precio v\u00e1lido.");
+                    return;
+                }
                 btnEditProduct.setVisibility(View.VISIBLE);
                 btnSaveProduct.setVisibility(View.GONE);
                 enableEditFields(false);
@@ -253,10 +266,10 @@ public class DetailProductActivity extends BaseToolbarActivity implements Custom
                 // The price field must hold a plain number here. The edit button writes the raw
                 // value into it, and after the request is sent the field is rewritten with the
                 // currency sign.
-                newProduct.setPrice(Float.parseFloat(eteUnityPriceProduct.getText().toString()));
+                newProduct.setPrice(unitPrice);
                 detailProductPresenter.updateDetailProduct(newProduct, user.getTokenDevice());
                 eteUnityPriceProduct.setText(StringUtils
-                        .formatDecimalWithSign(Float.parseFloat(eteUnityPriceProduct.getText().toString()), user.getPriceDefault().getSymbolCode()));
+                        .formatDecimalWithSign(unitPrice, user.getPriceDefault().getSymbolCode()));
             }
         });
         btnEditPriceList.setOnClickListener(new View.OnClickListener() {
@@ -314,7 +327,7 @@ public class DetailProductActivity extends BaseToolbarActivity implements Custom
     public void handleFullScreenImage() {
         // The viewImage flag keeps the zoom screen from being opened twice before this activity
         // resumes.
-        if (iviProduct.getDrawable() != null && user.getUrlImage() != null && !viewImage) {
+        if (iviProduct.getDrawable() != null && product.getUrlImage() != null && !viewImage) {
             viewImage = true;
             transition(iviProduct, "DetailProductActivity", product.getUrlImage(), ZoomImageActivity.class);
         }
@@ -419,7 +432,7 @@ public class DetailProductActivity extends BaseToolbarActivity implements Custom
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
             switch (requestCode) {
                 // Camera and picker results are handled the same way: the bitmap is decoded,
                 // stored, and then sent to the cropper.
@@ -438,7 +451,7 @@ public class DetailProductActivity extends BaseToolbarActivity implements Custom
                         cursor.close();
                         CropImage.activity(imagenProduct)
                                 .setActivityTitle("Agregar imagen")
-                                .setBackgroundColor(R.color.colorBlack)
+                                .setBackgroundColor(getResources().getColor(R.color.colorBlack))
                                 .setAllowFlipping(false)
                                 .setActivityMenuIconColor(getResources().getColor(R.color.colorWhite))
                                 .setMultiTouchEnabled(false)
@@ -447,6 +460,7 @@ public class DetailProductActivity extends BaseToolbarActivity implements Custom
                                 .start(this);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showMessage("No se pudo procesar la imagen.");
                     }
                     break;
                 case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
@@ -462,6 +476,7 @@ public class DetailProductActivity extends BaseToolbarActivity implements Custom
                         detailProductPresenter.upImageProduct(imageRaw);
                     } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                         Exception error = result.getError();
+                        showMessage("No se pudo recortar la imagen.");
                     }
                     break;
             }
