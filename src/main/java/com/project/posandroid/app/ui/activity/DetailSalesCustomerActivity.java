@@ -243,7 +243,7 @@ public class DetailSalesCustomerActivity extends BaseToolbarActivity implements 
         // An empty page ends pagination: the footer just re-added is removed and the listener
         // stops asking.
         if (listSale.isEmpty()) {
-            adapter.removeLoadingFooter();
+            if (currentPage != TOTAL_PAGES) adapter.removeLoadingFooter();
             isLastPage = true;
         }
 
@@ -330,6 +330,7 @@ public class DetailSalesCustomerActivity extends BaseToolbarActivity implements 
                         // use the user's default price symbol.
                         viewHolder.textAmount.setText(StringUtils.formatDecimalWithSign(Float.valueOf(sale.getAmount()), "S/"));
                         //Agregamos los items dentro del contenedor
+                        viewHolder.viewNewItems.removeAllViews();
 
                         if (sale.getItems().length > 0) {
                             for (SaleDocument.ItemProduct item : sale.getItems()) {
