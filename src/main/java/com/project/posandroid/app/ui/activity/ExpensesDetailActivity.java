@@ -80,7 +80,7 @@ public class ExpensesDetailActivity extends BaseToolbarActivity {
             for (ExpensesEntity expen : expenses) {
                 if (expen.getPurTypeExpenseName() != null) {
                     TypePayment typePayment = new TypePayment();
-                    typePayment.settPago(expen.getName());//nombre tipo egreso
+                    typePayment.settPago(expen.getPurTypeExpenseName());//nombre tipo egreso
                     typePayment.setCantDoc(Integer.parseInt(expen.getId()));//cantidad
                     typePayment.setTotal(expen.getAmount());//total
                     total = total + expen.getAmount();
