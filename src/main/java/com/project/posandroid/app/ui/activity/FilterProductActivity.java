@@ -183,6 +183,14 @@ public class FilterProductActivity extends BaseToolbarActivity implements View.O
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null) {
+            realm.close();
+        }
+    }
+
+    @Override
     public void onCategoryClick(CategoryRealm category) {
         rlayLoading.setVisibility(View.VISIBLE);
         // Clearing first drops any previous category and filter, so only the clicked category is
