@@ -469,7 +469,7 @@ public class LoginActivity extends BaseToolbarActivity
                     rlaContent.animate()
                             .y(ICON_CONTAINER_HEIGHT * displayMetrics.density + statusBarHeight)
                             .start();
-                    iviAppName.animate()
+                    llaContentLogo.animate()
                             .scaleX(1)
                             .scaleY(1)
                             .start();
