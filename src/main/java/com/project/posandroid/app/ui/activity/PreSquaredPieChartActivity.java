@@ -366,9 +366,10 @@ public class PreSquaredPieChartActivity extends BaseToolbarActivity implements C
                 // expenses.
                 switch (idFilter) {
                     case 0:
-                        // typeDoc 1 marks income-side rows (openings, sales, incomes). Other rows
-                        // open the expense detail screen.
-                        if (hashMapListTypeDocument().get(position).getTypeDoc() == 1) {
+                        // typeDoc 1 marks income-side rows (openings, sales, incomes); retreat
+                        // rows also take this branch. Other rows open the expense detail screen.
+                        if (hashMapListTypeDocument().get(position).getTypeDoc() == 1
+                                || "RDA".equals(hashMapListTypeDocument().get(position).getTypeDocumentCode())) {
                             switch (hashMapListTypeDocument().get(position).getTypeDocumentCode()) {
                                 case "APT":
                                     args.putSerializable("SALES_DOCUMENTS", (Serializable) openCashEntities);
@@ -437,7 +438,7 @@ public class PreSquaredPieChartActivity extends BaseToolbarActivity implements C
                         nextData(DetailDocumentActivity.class, args, true);
                         break;
                     case 2:
-                        if (hashmapToList().get(position).getTypeDocumentCode() == "GTO") {
+                        if ("GTO".equals(hashmapToList().get(position).getTypeDocumentCode())) {
                             args.putString("TYPE_DOCUMENT", stringsTemp[position]);
                             args.putSerializable("SALES_DOCUMENTS", (Serializable) expenses);
                             args.putString("TYPE_DOCUMENT_NAME", hashmapToList().get(position).getName());
@@ -495,8 +496,8 @@ public class PreSquaredPieChartActivity extends BaseToolbarActivity implements C
                             rviProduct.setAdapter(productAdapter);
                             productAdapter.notifyDataSetChanged();
                             showGraphics();
-                            graphicsPieChart(cantTipoDocument, cantTipoDocument.length, colores);
-                            paintLegend(cantTipoDocument, stringsDocuments, colores);
+                            graphicsPieChart(pieChartValues, pieChartValues.length, colores);
+                            paintLegend(pieChartValues, stringsDocuments, colores);
                             tviTotal.setText(StringUtils.formatDecimalWithSign(totalIngresos, user.getPriceDefault().getSymbolCode()));
                         } else {
                             showMessageNoData();
@@ -608,6 +609,14 @@ public class PreSquaredPieChartActivity extends BaseToolbarActivity implements C
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null) {
+            realm.close();
+        }
     }
 
     /**
