@@ -453,7 +453,8 @@ public class PrinterSetupActivity extends BaseToolbarActivity implements Bluetoo
     }
 
     /**
-     * Entries are matched by device address. Every other stored printer loses the main flag, and
+     * Entries are matched by device address, or on an update by the previous address of the printer
+     * being edited. Every other stored printer loses the main flag, and
      * the matching one is overwritten field by field and made main. For example, with A (main) and
      * B stored, saving B leaves A not main and B main. The matching entry keeps its own id and
      * language. With no match the new configuration is appended. The screen closes only after this
@@ -466,7 +467,8 @@ public class PrinterSetupActivity extends BaseToolbarActivity implements Bluetoo
         }
         boolean isUpdated = false;
         for (PrinterConfiguration printer : printers) {
-            if (!printer.getAddressDevices().equals(printerConfiguration.getAddressDevices())) {
+            if (!printer.getAddressDevices().equals(printerConfiguration.getAddressDevices())
+                    && !(actionView == UPDATE_PRINTER && printer.getAddressDevices().equals(mPrinter.getAddressDevices()))) {
                 printer.setMainPrinter(false);
             } else {
                 isUpdated = true;
@@ -501,7 +503,7 @@ public class PrinterSetupActivity extends BaseToolbarActivity implements Bluetoo
             case TYPEC_CONNECTION_BLUETOOTH:
                 String macAddress = mTviAddressDevices.getText().toString();
 
-                if (mPrinter != null) {
+                if (mPrinter != null && deviceSelected == null) {
                     bluetoothPrinterInstance.setMac(mPrinter.getAddressDevices());
                 } else {
                     // The address text holds "name\nMAC" (set in onClickItem), so the last 17
@@ -522,10 +524,10 @@ public class PrinterSetupActivity extends BaseToolbarActivity implements Bluetoo
                 if (bluetoothPrinterInstance.isBluetoothActive() && (deviceSelected != null || mPrinter != null)) {
                     if (!bluetoothPrinterInstance.isPrinterConnected()) {
                         try {
-                            if (mPrinter != null) {
-                                bluetoothPrinterInstance.connectDevices(mPrinter.getAddressDevices());
-                            } else if (deviceSelected != null) {
+                            if (deviceSelected != null) {
                                 bluetoothPrinterInstance.connectDevices(deviceSelected.getTarget());
+                            } else if (mPrinter != null) {
+                                bluetoothPrinterInstance.connectDevices(mPrinter.getAddressDevices());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -538,12 +540,13 @@ public class PrinterSetupActivity extends BaseToolbarActivity implements Bluetoo
                 break;
             case TYPEC_CONNECTION_ETHERNET:
                 String ethernet = mTviAddressDevices.getText().toString();
-                String ip = ethernet;
+                // The address is on the last line; an edited printer shows its device name above it.
+                String ip = ethernet.substring(ethernet.lastIndexOf('\n') + 1);
                 // A discovered target carries a "TCP:" prefix. Splitting on ':' keeps the segment
                 // after the first colon, up to any next colon. Typed text without the prefix is
                 // used as is.
-                if (ethernet.contains("TCP:")) {
-                    ip = ethernet.split(":")[1];
+                if (ip.contains("TCP:")) {
+                    ip = ip.split(":")[1];
                 }
                 ethernetPrinterInstance.setIp(ip);
                 // When the ping fails nothing is printed and no message is shown.
@@ -571,12 +574,9 @@ public class PrinterSetupActivity extends BaseToolbarActivity implements Bluetoo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the resource for the currently selected type is released.
-        if (typeConnectionSelect == TYPEC_CONNECTION_BLUETOOTH) {
-            bluetoothPrinterInstance.cancel();
-        } else if (typeConnectionSelect == TYPEC_CONNECTION_ETHERNET) {
-            ethernetPrinterInstance.stop();
-        }
+        // Both resources are released, since the selected type may have changed after a search.
+        bluetoothPrinterInstance.cancel();
+        ethernetPrinterInstance.stop();
 
         mFilterOption = null;
     }
