@@ -102,6 +102,7 @@ public class ScannerActivity extends BaseToolbarActivity implements BarcodeCallb
     @Override
     public void onPause() {
         super.onPause();
+        mHandler.removeCallbacks(runnable);
         barcodeScannerView.pause();
     }
 
@@ -114,6 +115,9 @@ public class ScannerActivity extends BaseToolbarActivity implements BarcodeCallb
 
     @Override
     public void barcodeResult(BarcodeResult result) {
+        if (dialog != null && dialog.isShowing()) {
+            return;
+        }
         scannerPresenter.vibrate(this, 300);
         barcodeScannerView.pause();
         mHandler.postDelayed(runnable, 700);
