@@ -163,7 +163,16 @@ public class ScannerInventoryActivity extends BaseToolbarActivity implements Bar
   @Override
   public void onPause() {
     super.onPause();
+    mHandler.removeCallbacks(runnable);
     barcodeScannerView.pause();
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (realm != null) {
+      realm.close();
+    }
+    super.onDestroy();
   }
 
   @Override
@@ -219,6 +228,9 @@ public class ScannerInventoryActivity extends BaseToolbarActivity implements Bar
     // INDEX_DIALOG_SCANNER_PRODUCT routes acceptance to the cart logic.
     product = (Product) data;
     product.setQuantity(1);
+    if (dialog != null && dialog.isShowing()) {
+      dialog.dismiss();
+    }
     dialog = customDialog.createCustomDialogScanner(product.getCode(), product.getDescription(), this, INDEX_DIALOG_SCANNER_PRODUCT, true, true);
     dialog.show();
   }
