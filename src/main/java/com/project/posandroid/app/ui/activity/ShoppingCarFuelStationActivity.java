@@ -385,6 +385,7 @@ public class ShoppingCarFuelStationActivity extends BaseToolbarActivity implemen
                                                                         // The payment total is gross minus the stored
                                                                         // discount field, both as left by the last
                                                                         // calculateTotal or setPrice.
+                                                                        typePayment.clear();
                                                                         typePayment.add(1);
                                                                         payment.setTypePayment(typePayment);
                                                                         payment.setEfectivo(totalCash);
@@ -554,9 +555,9 @@ public class ShoppingCarFuelStationActivity extends BaseToolbarActivity implemen
         }
 
         /**
-         * Totals use each product's price as it was before this call. The promo price is written
-         * back only after the sums, so it counts from the next call on. Example: price 10,
-         * discount 2, quantity 3 adds 24 to priceTotal and 30 to totalWholeSale.
+         * Totals use the promo price computed in this call, which is also written back to the
+         * product. Example: price 10, discount 2, quantity 3 adds 24 to priceTotal and 30 to
+         * totalWholeSale.
          */
         @Override
         public void calculateTotal(List<Product> list) {
@@ -584,9 +585,9 @@ public class ShoppingCarFuelStationActivity extends BaseToolbarActivity implemen
                                 priceTemp=product.getPrice();
                         }
 
-                        priceTotal = priceTotal + ((product.getPrice() - product.getDiscount()) * product.getQuantity());
-                        totalWholeSale =totalWholeSale + (product.getPrice() * product.getQuantity());
-                        discount = discount + (product.getPrice() * product.getQuantity());
+                        priceTotal = priceTotal + ((priceTemp - product.getDiscount()) * product.getQuantity());
+                        totalWholeSale =totalWholeSale + (priceTemp * product.getQuantity());
+                        discount = discount + (product.getDiscount() * product.getQuantity());
                         list.get(i).setPrice(priceTemp);
                 }
 
@@ -765,6 +766,7 @@ public class ShoppingCarFuelStationActivity extends BaseToolbarActivity implemen
 
                 List<Product> listProduct = productCarAdapter.getProductList();
                 float priceTotalNoDiscount = 0;
+                float discountTotal = 0;
                 float priceTemp = 0;
 
                 for (int i = 0; i < listProduct.size(); i++) {
@@ -779,9 +781,9 @@ public class ShoppingCarFuelStationActivity extends BaseToolbarActivity implemen
                                 priceTemp = product.getPrice();
 
                                 priceTotalNoDiscount = priceTotalNoDiscount + (priceTemp * product.getQuantity());
-                                // Overwritten on each row, so after the loop it holds only the
-                                // last row's discount times quantity.
-                                discount = product.getDiscount() * product.getQuantity();
+                                // Summed over all rows, so after the loop it holds the whole
+                                // cart's discount.
+                                discountTotal = discountTotal + (product.getDiscount() * product.getQuantity());
 
                                 if (product.getTypeItem() == 0) {
                                         String change = StringUtils.formatDecimalWithSign((priceTemp - product.getDiscount()) * product.getQuantity(),
@@ -813,7 +815,7 @@ public class ShoppingCarFuelStationActivity extends BaseToolbarActivity implemen
                         }
                 }
 
-                String change = StringUtils.formatDecimalWithSign(priceTotalNoDiscount - discount,
+                String change = StringUtils.formatDecimalWithSign(priceTotalNoDiscount - discountTotal,
                         user.getPriceDefault().getSymbolCode());
 
                 tviTitle.setText(change);
@@ -998,8 +1000,6 @@ public class ShoppingCarFuelStationActivity extends BaseToolbarActivity implemen
         @Override
         public void onBackPressed() {
 
-                super.onBackPressed();
-
                 // The cart is saved only when the request panel was not showing. In quotation mode
                 // the stored cart is emptied instead.
                 if (incRequestProduct.getVisibility() == View.VISIBLE) {
@@ -1012,6 +1012,7 @@ public class ShoppingCarFuelStationActivity extends BaseToolbarActivity implemen
                                 this.user.setProductList(productCarAdapter.getProductList());
                                 new PreferencesHelper().saveUserSession(this, user);
                         }
+                        super.onBackPressed();
                 }
         }
 
@@ -1043,8 +1044,9 @@ public class ShoppingCarFuelStationActivity extends BaseToolbarActivity implemen
         public void onNetworkConnectionChanged(boolean isConnected) {
                 if (isConnected) {
                         isConnected();
-                        tviCotizacion.setEnabled(true);
+                        tviCotizacion.setEnabled(cot != 1 && wholeSale != 1);
                         tviCotizacion.setVisibility(View.VISIBLE);
+                        tviCharge.setVisibility(View.VISIBLE);
 
                 } else {
                         isDisconnected();
