@@ -94,6 +94,7 @@ public class ShoppingCartActivity extends BaseToolbarActivity implements Shoppin
     private TextView tviRequestProduct;
     private ShoppingCarPresenter shoppingCarPresenter;
     private ShoppingPresenter presenter;
+    private Realm realm;
     private ProductCarAdapter productCarAdapter;
     private ProductRequestAdapter productRequestAdapter;
     private User user;
@@ -209,6 +210,14 @@ public class ShoppingCartActivity extends BaseToolbarActivity implements Shoppin
         typePayment.clear();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
+
     private void initUI() {
 
         initStatusBarTranslucent();
@@ -278,7 +287,8 @@ public class ShoppingCartActivity extends BaseToolbarActivity implements Shoppin
 
             presenter = new ShoppingPresenter();
             presenter.attachedView(this);
-            presenter.setRealm(Realm.getInstance(MainApplication.getUserRealmConfiguration(user.getId(), user.getIdWarehouse())));
+            realm = Realm.getInstance(MainApplication.getUserRealmConfiguration(user.getId(), user.getIdWarehouse()));
+            presenter.setRealm(realm);
             presenter.setContext(this);
         }
 
@@ -367,6 +377,7 @@ public class ShoppingCartActivity extends BaseToolbarActivity implements Shoppin
                                 if (wholeSale == 1) {
 
                                     Company companyData = new PreferencesHelper().getCompanyData(getApplicationContext());
+                                    typePayment.clear();
                                     typePayment.add(1);
                                     payment.setTypePayment(typePayment);
                                     payment.setEfectivo(totalCash);
@@ -661,6 +672,7 @@ public class ShoppingCartActivity extends BaseToolbarActivity implements Shoppin
         // that row's labels keep their old text and the loop goes on.
         List<Product> prods = productCarAdapter.getProductList();
         float totalWS = 0.0f;
+        float discountWS = 0.0f;
 
         for (int y=0; y<prods.size(); y++) {
             try {
@@ -669,12 +681,13 @@ public class ShoppingCartActivity extends BaseToolbarActivity implements Shoppin
                 Product producto = prods.get(i);
                 float price = StringUtils.priceForUniversalPromo(user, producto, prods);
                 totalWS += producto.getQuantity() * price;
-                discount = producto.getDiscount() * producto.getQuantity();
+                discountWS += producto.getDiscount() * producto.getQuantity();
                 products.get(y).setText(StringUtils.formatDecimalWithSign(price, user.getPriceDefault().getSymbolCode()));
                 salePrice.get(y).setText(StringUtils.formatDecimalWithSign((price - producto.getDiscount()) * producto.getQuantity(), user.getPriceDefault().getSymbolCode()));
             } catch (Exception e) {
             }
         }
+        discount = discountWS;
         String totals = StringUtils.formatDecimalWithSign(totalWS - discount, user.getPriceDefault().getSymbolCode());
         tviTitle.setText(totals);
         totalWholeSale = totalWS;
@@ -819,8 +832,6 @@ public class ShoppingCartActivity extends BaseToolbarActivity implements Shoppin
     @Override
     public void onBackPressed() {
 
-        super.onBackPressed();
-
         if(incRequestProduct.getVisibility() == View.VISIBLE) {
             incRequestProduct.setVisibility(View.GONE);
         }else {
@@ -836,6 +847,7 @@ public class ShoppingCartActivity extends BaseToolbarActivity implements Shoppin
                 new PreferencesHelper().saveUserSession(ShoppingCartActivity.this, user);
 
             }
+            super.onBackPressed();
         }
     }
 
@@ -865,8 +877,9 @@ public class ShoppingCartActivity extends BaseToolbarActivity implements Shoppin
         // The quotation toggle is usable only while a connection is available.
         if(isConnected) {
             isConnected();
-            tviCotizacion.setEnabled(true);
+            tviCotizacion.setEnabled(cot != INDEX_SELECT_PRODUCT && wholeSale != 1);
             tviCotizacion.setVisibility(View.VISIBLE);
+            tviCharge.setVisibility(View.VISIBLE);
         }else {
             isDisconnected();
             tviCotizacion.setEnabled(false);
