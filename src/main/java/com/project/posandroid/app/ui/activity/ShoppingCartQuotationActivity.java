@@ -373,9 +373,9 @@ public class ShoppingCartQuotationActivity extends BaseToolbarActivity implement
         for (int i = 0; i < productList.size(); i++) {
             Product p = productList.get(i);
             float price = p.getTypeItem() == 0 ? StringUtils.priceForUniversalPromo(user, p, productList) : p.getPrice();
-            total += (p.getPrice() - p.getDiscount()) * p.getQuantity();
-            wholeTotal += p.getPrice() * p.getQuantity();
-            quantity += p.getPrice() * p.getQuantity();
+            total += (price - p.getDiscount()) * p.getQuantity();
+            wholeTotal += price * p.getQuantity();
+            quantity += price * p.getQuantity();
             productList.get(i).setPrice(price);
         }
         productCarAdapter.setProductList(productList);
@@ -486,13 +486,14 @@ public class ShoppingCartQuotationActivity extends BaseToolbarActivity implement
     public void setPrice(List<EditText> lstETE, List<TextView> lstTVI, boolean isWholseSale, boolean disabledEditText) {
         List<Product> productList = productCarAdapter.getProductList();
         float price = 0;
+        float totalDiscount = 0;
         for (int i = 0; i < productList.size(); i++) {
             try {
                 calculateTotal(productList);
                 Product product = productList.get(i);
                 float prod = product.getPrice();
                 price += prod * product.getQuantity();
-                discount = product.getDiscount() * product.getQuantity();
+                totalDiscount += product.getDiscount() * product.getQuantity();
                 if (product.getTypeItem() == 0) {
                     lstTVI.get(i).setText(StringUtils.formatDecimalWithSign((prod - product.getDiscount()) * product.getQuantity(), user.getPriceDefault().getSymbolCode()));
                 } else if (isWholseSale) {
@@ -510,7 +511,7 @@ public class ShoppingCartQuotationActivity extends BaseToolbarActivity implement
                 }
             } catch (Exception e) { }
         }
-        String formatPrice = StringUtils.formatDecimalWithSign(price - discount, user.getPriceDefault().getSymbolCode());
+        String formatPrice = StringUtils.formatDecimalWithSign(price - totalDiscount, user.getPriceDefault().getSymbolCode());
         tviTitle.setText(formatPrice);
         totalWholeSale = price;
     }
@@ -631,7 +632,6 @@ public class ShoppingCartQuotationActivity extends BaseToolbarActivity implement
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // An open warehouse panel is only hidden. Otherwise quotation mode discards the stored
         // cart and the normal mode saves the adapter list.
         if (incRequestProduct.getVisibility() == View.VISIBLE) {
@@ -644,6 +644,7 @@ public class ShoppingCartQuotationActivity extends BaseToolbarActivity implement
                 user.setProductList(productCarAdapter.getProductList());
                 new PreferencesHelper().saveUserSession(this, user);
             }
+            super.onBackPressed();
         }
     }
 
@@ -675,6 +676,7 @@ public class ShoppingCartQuotationActivity extends BaseToolbarActivity implement
             isConnected();
             tviCotizacion.setEnabled(true);
             tviCotizacion.setVisibility(View.VISIBLE);
+            tviCharge.setVisibility(View.VISIBLE);
         } else {
             isDisconnected();
             tviCotizacion.setEnabled(false);
