@@ -213,7 +213,7 @@ public class SuccessTransactionActivity extends BaseToolbarActivity implements N
         if (isPrint) {
             // The QR URL sends the literal text "null" as hash when the sale has no SunatLog.
             String urlVenta = ApiClient.origin("https://qr-pos.vendor.example/qr-code-by-params?sale_id=" + sale.getId()
-                    + "&ruc_emisor=" + sale.getCustomerRuc() + "&tipo_doc_cliente=" + sale.getTypeDocumentName()
+                    + "&ruc_emisor=" + (user.isWarehouses() ? user.getWarWarehousesRuc() : user.getCompanyRuc()) + "&tipo_doc_cliente=" + sale.getTypeDocumentName()
                     + "&serie=" + sale.getSerie() + "&correlativo=" + sale.getNumber()
                     + "&igv=" + sale.getTaxes()  + "&total=" + sale.getAmount()
                     + "&fecha=" + sale.getCreateAt() + "&doc_cliente=" + sale.getCustomerRuc()
@@ -770,7 +770,7 @@ public class SuccessTransactionActivity extends BaseToolbarActivity implements N
         companyDetail.setTikMaq(ticket);
         // The customer address is printed as "department, province, district, address". Each of
         // the first three parts is left out when null or empty.
-        if (customer.getAddress() != null && customer.getAddress().length() > 0) {
+        if (customer != null && customer.getAddress() != null && customer.getAddress().length() > 0) {
             companyDetail.setAddressCustomer(
                     ((customer.getDepartment() != null && customer.getDepartment().length() > 0) ? customer.getDepartment() + ", " : "") +
                             ((customer.getProvince() != null && customer.getProvince().length() > 0) ? customer.getProvince() + ", " : "") +
@@ -781,7 +781,7 @@ public class SuccessTransactionActivity extends BaseToolbarActivity implements N
         // On a boleta, person type 1 prints the dni field as DNI and type 3 prints the same field
         // as CE. Type 2 gets no document line.
         if (typeReceipt == 2) {
-            switch (customer.getFlagTypePerson()) {
+            switch (customer != null ? customer.getFlagTypePerson() : 0) {
                 case 1:
                     companyDetail.setRucCustomer("DNI: " + dni);
                     break;
@@ -795,7 +795,7 @@ public class SuccessTransactionActivity extends BaseToolbarActivity implements N
 
         // The sale note repeats the DNI/CE choice and sets the customer name.
         if (typeReceipt == 1) {
-            switch (customer.getFlagTypePerson()) {
+            switch (customer != null ? customer.getFlagTypePerson() : 0) {
                 case 1:
                     companyDetail.setRucCustomer("DNI: " + dni);
                     break;
@@ -817,7 +817,7 @@ public class SuccessTransactionActivity extends BaseToolbarActivity implements N
             }
             companyDetail.setNameCustomer(name);
             // The phone line is added only for a non-empty phone.
-            if (customer.getPhone() != null && !customer.getPhone().isEmpty()) {
+            if (customer != null && customer.getPhone() != null && !customer.getPhone().isEmpty()) {
                 companyDetail.setPhoneCustomer("tel: " + customer.getPhone());
             }
         }
