@@ -1,6 +1,7 @@
 package com.project.posandroid.app.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,8 +59,8 @@ public class CloseBoxtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             SaleDocument saleDocument = getItem(i);
             if (saleDocument != null) {
                 holder.tviDocument.setText(saleDocument.getTypeDocumentCode());
-                // The badge colour depends on the type code. Any other code sets no background, so
-                // a recycled holder keeps the previous row's colour.
+                // The badge colour depends on the type code. Any other code gets the layout's
+                // original background.
                 if (saleDocument.getTypeDocumentCode().equals("TLI")) {
                     holder.tviDocument.setBackgroundResource(R.drawable.shape_circle_blue);
                 } else if (saleDocument.getTypeDocumentCode().equals("FAC")) {
@@ -68,6 +69,8 @@ public class CloseBoxtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.tviDocument.setBackgroundResource(R.drawable.shape_circle_red);
                 } else if (saleDocument.getTypeDocumentCode().equals("NVT")) {
                     holder.tviDocument.setBackgroundResource(R.drawable.shape_circle_green2);
+                } else {
+                    holder.tviDocument.setBackground(holder.defaultBackground);
                 }
                 // Serie "F001" and number "23" show "F001-23".
                 holder.tviName.setText(saleDocument.getSerie() + "-" + saleDocument.getNumber());
@@ -107,10 +110,12 @@ private SaleDocument getItem(int position)
         TextView tviQuantity;
         @BindView(R.id.tviPrice)
         TextView tviPrice;
+        Drawable defaultBackground;
 
         public ViewHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
+            defaultBackground = tviDocument.getBackground();
         }
     }
 
