@@ -229,9 +229,9 @@ public class CustomerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void deleteCustomer(int id, final Client customer){
-        // Clients with a total consume above 0 are never sent for deletion. A null total makes
-        // parseFloat throw NullPointerException.
-        if (Float.parseFloat(customer.getTotal_consume()) > 0){
+        // Clients with a total consume above 0 are never sent for deletion. A null total counts
+        // as no consume.
+        if (customer.getTotal_consume() != null && Float.parseFloat(customer.getTotal_consume()) > 0){
             clientView.showMessage("El cliente no se puede borrar debido a que tiene ventas realizadas.");
         }else{
             Call<ClientEntity> call = ApiClient.getPosAndroidClientsInterface(user.getTokenDevice()).deleteCustomers(id);
@@ -239,10 +239,14 @@ public class CustomerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onResponse(Call<ClientEntity> call, Response<ClientEntity> response) {
                     // onResponse runs for every HTTP status the server returns, so the row is
-                    // removed whenever a response arrives. onFailure covers only calls that got no
+                    // removed only for a successful status. onFailure covers only calls that got no
                     // response.
                     if (clientView != null) clientView.hideLoading();
-                    remove(customer);
+                    if (response.isSuccessful()) {
+                        remove(customer);
+                    } else if (clientView != null) {
+                        clientView.showMessage("No se puede borrar cliente");
+                    }
                 }
 
                 @Override
