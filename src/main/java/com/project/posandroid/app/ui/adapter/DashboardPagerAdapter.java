@@ -23,8 +23,7 @@ public class DashboardPagerAdapter extends PagerAdapter {
     private Context mContext;
     private List<SummarySalesEntity> responses = new ArrayList<>();
     /**
-     * Indexed by position. With only seven entries, an eighth summary throws
-     * ArrayIndexOutOfBoundsException.
+     * Indexed by position. Positions past the last entry reuse the last entry.
      */
     private int[] drawables = new int[]{
             R.mipmap.warehouse_slide,
@@ -40,8 +39,7 @@ public class DashboardPagerAdapter extends PagerAdapter {
     private DashboardPagerListener listener;
 
     /**
-     * colors must have at least as many entries as responses, since it is also indexed by
-     * position.
+     * colors is also indexed by position; positions past its last entry reuse the last entry.
      */
     public DashboardPagerAdapter(Context context, List<SummarySalesEntity> responses, int[] colors, DashboardPagerListener dashboardPagerListener) {
         mContext = context;
@@ -64,7 +62,7 @@ public class DashboardPagerAdapter extends PagerAdapter {
         TextView tviTitleSales = containerSlide.findViewById(R.id.tviTitleSales);
         ImageView imgSlide = containerSlide.findViewById(R.id.imgSlide);
         ImageView imgDetailSlide = containerSlide.findViewById(R.id.imgDetailSlide);
-        containerSlide.findViewById(R.id.containerSlide).setBackgroundResource(colors[position]);
+        containerSlide.findViewById(R.id.containerSlide).setBackgroundResource(colors[Math.min(position, colors.length - 1)]);
 
         final SummarySalesEntity summary = responses.get(position);
         // Type 2 summaries get an "Almacén: " title prefix, and their total is shown without the
@@ -76,7 +74,7 @@ public class DashboardPagerAdapter extends PagerAdapter {
             tviTitleSales.setText("Almacén: " + summary.getName());
             tviTotalSales.setText(summary.getTotal());
         }
-        imgSlide.setBackgroundResource(drawables[position]);
+        imgSlide.setBackgroundResource(drawables[Math.min(position, drawables.length - 1)]);
         // PagerAdapter requires instantiateItem to add the page to the container itself. The
         // returned view is the key checked in isViewFromObject.
         container.addView(containerSlide);
