@@ -63,6 +63,7 @@ public class ExpensesAdapter extends RecyclerView.Adapter<ExpensesAdapter.Expens
     private void removedExpense(Expense expense){
         int position = expenses.indexOf(expense);
         if(position!=-1){
+            expense.setFlacActive(0);
             notifyDataSetChanged();
         }
     }
@@ -143,8 +144,9 @@ public class ExpensesAdapter extends RecyclerView.Adapter<ExpensesAdapter.Expens
 
     /**
      * expensesView must be set before a delete starts, because showLoading is called on it
-     * unchecked. The callbacks do check for null. On any response, including non-2xx statuses, the
-     * total is recomputed from the current list, and the list itself is not changed here.
+     * unchecked. The callbacks do check for null. On a successful response the expense stays in
+     * the list marked inactive, as the server keeps it, and the total is recomputed; any other
+     * status shows a message.
      */
     private void deleteExpenses(String id,final Expense expense){
         expensesView.showLoading();
@@ -152,9 +154,11 @@ public class ExpensesAdapter extends RecyclerView.Adapter<ExpensesAdapter.Expens
         call.enqueue(new Callback<ExpensesEntity>() {
             @Override
             public void onResponse(Call<ExpensesEntity> call, Response<ExpensesEntity> response) {
+                if(response.isSuccessful()) removedExpense(expense);
                 if(expensesView!=null){
                     expensesView.hideLoading();
-                    expensesView.amountSync(getTotal());
+                    if(response.isSuccessful()) expensesView.amountSync(getTotal());
+                    else expensesView.showMessage(context.getString(R.string.expenses_no_deleted));
                 }
             }
 
