@@ -107,6 +107,7 @@ public class FeatureSectionAdapter extends StatelessSection  implements Filterab
                         break;
                     }else{
                         itemHolder.llaContent.setTag(2);
+                        itemHolder.llaContent.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_content_item));
                         itemHolder.mCategory.setTextColor(context.getResources().getColor(R.color.colorBlue2));
                     }
 
