@@ -41,11 +41,13 @@ public class ItemLegendAdapter extends RecyclerView.Adapter<ItemLegendAdapter.Ch
     @Override
     public void onBindViewHolder(ChartViewHolder holder, final int position) {
         String entryValues = legends.get(position);
-        // Legends containing "0.0%" get neither text nor colour set. Colour indices are offset by
+        // Legends containing "0.0%" are shown with empty text. Colour indices are offset by
         // one: position 0 uses colors[1], so colors needs at least size + 1 entries.
         if (!entryValues.trim().contains("0.0%")) {
             holder.tviChartLegend.setTextColor(context.getResources().getColor(colors[position +1]));
             holder.tviChartLegend.setText(legends.get(position));
+        } else {
+            holder.tviChartLegend.setText("");
         }
     }
 
