@@ -297,16 +297,16 @@ public class NewProductTransferAdapter extends RecyclerView.Adapter<RecyclerView
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // A tag guarda o estoque de origem; limita a quantidade digitada a esse valor
                     if (mProductTransfer.getTag() != null) {
-                        int mValue = 0;
+                        double mValue = 0;
                         if (s.length() > 0) {
                             try {
-                                mValue = Integer.parseInt(s.toString());
+                                mValue = Double.parseDouble(s.toString());
                             } catch (Exception ex) {
                             }
                         }
                         // Typing 12 against a stock tag of 5 resets the text to "5". That setText
                         // fires this callback again, but 5 is not above 5, so it stops there. Text
-                        // that parseInt rejects, such as "2.5", leaves mValue at 0 and is never
+                        // that is not a number, such as ".", leaves mValue at 0 and is never
                         // capped.
                         if (mValue > ((int) mProductTransfer.getTag())) {
                             mProductTransfer.setText(String.valueOf((int) mProductTransfer.getTag()));
