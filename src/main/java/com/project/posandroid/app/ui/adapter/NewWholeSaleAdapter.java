@@ -82,6 +82,7 @@ public class NewWholeSaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // call, a recycled holder would write into the previous row's product.
                 viewHolder.myCustomEditTextListene.updatePosition(holder.getAdapterPosition(), viewHolder);
 
+                viewHolder.itemView.setVisibility(product.getFlagActive() == 1 ? View.VISIBLE : View.GONE);
                 if (product.getFlagActive() == 1) {
                     if (product.getAutoBarcode() == null) {
                         viewHolder.tviCategoryName.setText(product.getBrandName()+", "+product.getModel());
@@ -96,6 +97,7 @@ public class NewWholeSaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             viewHolder.tviName.setText(product.getName());
                             viewHolder.tviCode.setText(product.getCode());
                             viewHolder.tviFeatures.setText(product.getDescription());
+                            viewHolder.tviFeatures.setVisibility(View.VISIBLE);
                             if (product.getAutoBarcode() != null) {
                                 // Appends the barcode to the name, e.g. "Shirt" with barcode 123
                                 // shows "Shirt (123)".
@@ -236,6 +238,9 @@ public class NewWholeSaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             return false;
                         }
                     });
+                } else {
+                    viewHolder.imageProduct.setOnClickListener(null);
+                    viewHolder.eteStock.setOnEditorActionListener(null);
                 }
 
             }
