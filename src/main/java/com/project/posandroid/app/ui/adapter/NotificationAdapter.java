@@ -149,6 +149,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         details.setReason("none");
                         details.setDevolution("0");
                         details.setStatus("3");
+                        detailsList.clear();
                         detailsList.add(details);
                         raw.setDetails(detailsList);
 
@@ -167,6 +168,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         details.setReason("rechazo");
                         details.setDevolution(item.getQuantity());
                         details.setStatus("2");
+                        detailsList.clear();
                         detailsList.add(details);
                         raw.setDetails(detailsList);
 
@@ -214,14 +216,17 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.llaContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reads the item and position left here by the latest onBindViewHolder for
-                    // this holder.
+                    // Reads the item left here by the latest onBindViewHolder for this holder,
+                    // and the holder's current adapter position.
                     NotificationArrivedEntity notificationArrivedEntity = (NotificationArrivedEntity) tviCodigo.getTag();
-                    int position = (int)tviDoc.getTag();
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     // A row drawn as selected is removed from the selections (matched by equals).
                     // Otherwise the item is added.
-                    if(llaContent.getTag() != null){
+                    if(llaContent.getTag() != null || selections.contains(notificationArrivedEntity)){
                         selections.remove(notificationArrivedEntity);
                     }
                     else{
