@@ -87,6 +87,8 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Pric
                     moneySymbol = "$";
                 }
 
+                if (holder.unitaryWatcher != null) holder.etePriceUnitary.removeTextChangedListener(holder.unitaryWatcher);
+                if (holder.wholeWatcher != null) holder.etePriceWhole.removeTextChangedListener(holder.wholeWatcher);
                 holder.tviPriceListName.setEnabled(isEnable);
                 holder.etePriceUnitary.setEnabled(isEnable);
                 holder.etePriceWhole.setEnabled(isEnable);
@@ -101,7 +103,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Pric
                     holder.etePriceWhole.setText(StringUtils.formatDecimalWithSign(price.getWholeSalePrice(), moneySymbol));
                 }
 
-                holder.etePriceUnitary.addTextChangedListener(new TextWatcher() {
+                holder.etePriceUnitary.addTextChangedListener(holder.unitaryWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -109,8 +111,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Pric
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        // A recycled row keeps the watchers of the prices it showed before; only
-                        // the price the row shows now is changed.
+                        // Only the price the row shows now is changed.
                         if (holder.itemView.getTag() != price) return;
                         // Empty text sets the price to 0. A lone "." is cleared so parseFloat
                         // never receives it.
@@ -138,7 +139,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Pric
 
                     }
                 });
-                holder.etePriceWhole.addTextChangedListener(new TextWatcher() {
+                holder.etePriceWhole.addTextChangedListener(holder.wholeWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -218,6 +219,8 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Pric
         EditText etePriceUnitary;
         @BindView(R.id.etePriceWhole)
         EditText etePriceWhole;
+        TextWatcher unitaryWatcher;
+        TextWatcher wholeWatcher;
 
         public PriceListViewHolder(View itemView) {
 
