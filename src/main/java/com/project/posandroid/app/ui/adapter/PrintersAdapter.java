@@ -59,8 +59,8 @@ public class PrintersAdapter extends RecyclerView.Adapter<PrintersAdapter.ViewHo
     @Override
     public void onViewRecycled(PrintersAdapter.ViewHolder holder) {
         super.onViewRecycled(holder);
-        // Any single recycle empties the whole checkbox list, not just this holder's entry.
-        mainPrinterList.clear();
+        // Only this holder's checkbox stops being tracked; other visible rows stay in the list.
+        mainPrinterList.remove(holder.mcbPrinterMain);
     }
 
     @Override
@@ -68,14 +68,15 @@ public class PrintersAdapter extends RecyclerView.Adapter<PrintersAdapter.ViewHo
         if (items != null) {
             final PrinterConfiguration item = items.get(position);
             holder.itemView.setTag(item);
-            // Stores the position so checkedAsMain can skip its own index when scanning the
-            // checkboxes.
+            // Stores the position so checkedAsMain can report it with the update.
             holder.mTviPrinterName.setTag(position);
             holder.mTviPrinterName.setText(item.getName());
             holder.mTviPrinterAddress.setText(item.getAddressDevices());
             holder.mcbPrinterMain.setChecked(item.isMainPrinter());
-            // Each bind appends this checkbox, so list indexes follow bind order.
-            mainPrinterList.add(holder.mcbPrinterMain);
+            // Each bound checkbox is tracked once, whatever order rows are bound in.
+            if (!mainPrinterList.contains(holder.mcbPrinterMain)) {
+                mainPrinterList.add(holder.mcbPrinterMain);
+            }
         }
     }
 
@@ -171,7 +172,7 @@ public class PrintersAdapter extends RecyclerView.Adapter<PrintersAdapter.ViewHo
             boolean isAnyMainPrinter = false;
             for (int i = 0; i < mainPrinterList.size(); i++) {
                 CheckBox cbPrinterMain = mainPrinterList.get(i);
-                if (i != position && cbPrinterMain.isChecked()) {
+                if (cbPrinterMain != mcbPrinterMain && cbPrinterMain.isChecked()) {
                     isAnyMainPrinter = true;
                 }
             }
