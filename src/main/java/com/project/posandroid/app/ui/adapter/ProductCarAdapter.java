@@ -92,8 +92,19 @@ public class ProductCarAdapter
                 // bound last, not the one captured when the listeners were set.
                 viewHolder.itemView.setTag(item);
                 viewHolder.tviName.setText(item.getName());
-                priceList.add(viewHolder.tviPrice);
-                totalList.add(viewHolder.tviTotal);
+                // The lists are indexed by position, as the cart view's setPrice reads them. A
+                // recycled holder is taken off the position it showed before.
+                int oldPosition = priceList.indexOf(viewHolder.tviPrice);
+                if (oldPosition >= 0) {
+                    priceList.set(oldPosition, null);
+                    totalList.set(oldPosition, null);
+                }
+                while (priceList.size() <= position) {
+                    priceList.add(null);
+                    totalList.add(null);
+                }
+                priceList.set(position, viewHolder.tviPrice);
+                totalList.set(position, viewHolder.tviTotal);
 
                 viewHolder.tviTypeDiscount.setText(user.getPriceDefault().getSymbolCode());
                 if (item.getDiscount() > 0) {
@@ -265,7 +276,10 @@ public class ProductCarAdapter
             }
         });
 
-        viewHolder.eteQuantity.addTextChangedListener(new TextWatcher() {
+        if (viewHolder.quantityWatcher != null) {
+            viewHolder.eteQuantity.removeTextChangedListener(viewHolder.quantityWatcher);
+        }
+        viewHolder.quantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -318,9 +332,13 @@ public class ProductCarAdapter
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        viewHolder.eteQuantity.addTextChangedListener(viewHolder.quantityWatcher);
 
-        viewHolder.eteDiscount.addTextChangedListener(new TextWatcher() {
+        if (viewHolder.discountWatcher != null) {
+            viewHolder.eteDiscount.removeTextChangedListener(viewHolder.discountWatcher);
+        }
+        viewHolder.discountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -402,7 +420,8 @@ public class ProductCarAdapter
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        viewHolder.eteDiscount.addTextChangedListener(viewHolder.discountWatcher);
 
         viewHolder.llaDelete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -548,6 +567,8 @@ public class ProductCarAdapter
         EditText eteDiscount;
         LinearLayout llaDelete;
         boolean isBinding = false;
+        TextWatcher quantityWatcher;
+        TextWatcher discountWatcher;
         LinearLayout llaContentItem;
         TextView tviTypeDiscount;
         ImageView iviIncreasePrice;
