@@ -85,6 +85,7 @@ public class ProductCarQuotationAdapter extends RecyclerView.Adapter<RecyclerVie
                     viewHolder.iviIncreasePrice.setImageResource(R.mipmap.ic_discount);
                 }
 
+                viewHolder.isBinding = true;
                 float priceSelected;
                 // For typeItem 0 the price comes from the universal promo and cannot be edited.
                 // Other items take an editable price and show the entered new price.
@@ -111,15 +112,27 @@ public class ProductCarQuotationAdapter extends RecyclerView.Adapter<RecyclerVie
                 viewHolder.etePrice.setHint(String.valueOf(priceSelected - product.getDiscount()));
 
 
-                // The quantity watcher returns early while this is true, so the setText calls
-                // below do not write back into the product. Only the quantity watcher checks this
-                // flag.
+                // The text watchers return early while this is true, so the setText calls in this
+                // bind do not write back into the product.
                 viewHolder.isBinding = true;
                 viewHolder.itemView.setTag(product);
                 viewHolder.tviName.setText(product.getName() + "\nS/ " + priceSelected);
-                priceList.add(viewHolder.etePrice);
-                quantityList.add(viewHolder.eteQuantity);
-                totalList.add(viewHolder.tviTotal);
+                // The lists are indexed by position, as the cart view's setPrice reads them. A
+                // recycled holder is taken off the position it showed before.
+                int oldPosition = priceList.indexOf(viewHolder.etePrice);
+                if (oldPosition >= 0) {
+                    priceList.set(oldPosition, null);
+                    quantityList.set(oldPosition, null);
+                    totalList.set(oldPosition, null);
+                }
+                while (priceList.size() <= i) {
+                    priceList.add(null);
+                    quantityList.add(null);
+                    totalList.add(null);
+                }
+                priceList.set(i, viewHolder.etePrice);
+                quantityList.set(i, viewHolder.eteQuantity);
+                totalList.set(i, viewHolder.tviTotal);
                 viewHolder.tviTypeDiscount.setText(user.getPriceDefault().getSymbolCode());
 
                 // The sign of the discount selects the style: positive is a discount, zero is
@@ -157,8 +170,18 @@ public class ProductCarQuotationAdapter extends RecyclerView.Adapter<RecyclerVie
                         viewHolder.tviTotal.setTextColor(context.getResources().getColor(R.color.colorWhite));
                     }
                 } else {
-                    // A negative stored discount is shown as its absolute value.
-                    viewHolder.eteDiscount.setText(String.valueOf(product.getDiscount() * -1));
+                    // A negative stored discount is shown as its absolute value, as a percent in
+                    // percent mode.
+                    float increase = product.getDiscount() * -1;
+                    if (product.getTypeDiscount() == 1) {
+                        viewHolder.tviTypeDiscount.setText("%");
+                        if (product.getTypeItem() == 0) {
+                            increase = increase * 100 / product.getPrice();
+                        } else {
+                            increase = increase * 100 / product.getNewPrice();
+                        }
+                    }
+                    viewHolder.eteDiscount.setText(String.valueOf(increase));
                     viewHolder.llaContent.setBackgroundColor(context.getResources().getColor(R.color.colorLightGreen2));
                     viewHolder.tviName.setTextColor(context.getResources().getColor(R.color.colorBlack2));
                     viewHolder.etePrice.setTextColor(context.getResources().getColor(R.color.colorBlack2));
@@ -319,7 +342,10 @@ public class ProductCarQuotationAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         });
 
-        viewHolder.eteQuantity.addTextChangedListener(new TextWatcher() {
+        if (viewHolder.quantityWatcher != null) {
+            viewHolder.eteQuantity.removeTextChangedListener(viewHolder.quantityWatcher);
+        }
+        viewHolder.quantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -362,7 +388,7 @@ public class ProductCarQuotationAdapter extends RecyclerView.Adapter<RecyclerVie
                     viewHolder.etePrice.setHint(String.valueOf(priceSelected - product.getDiscount()));
 
                     if (viewHolder.eteQuantity.getText().length() > 0 && !viewHolder.eteQuantity.getText().toString().equals("0")) {
-                        viewHolder.tviTotal.setText(StringUtils.formatDecimalWithSign(product.getQuantity() * priceSelected, user.getPriceDefault().getSymbolCode(), product.getTypeItem() != 0 ? 3 : 2));
+                        viewHolder.tviTotal.setText(StringUtils.formatDecimalWithSign(product.getQuantity() * (priceSelected - product.getDiscount()), user.getPriceDefault().getSymbolCode(), product.getTypeItem() != 0 ? 3 : 2));
                     } else if (viewHolder.eteQuantity.getText().length() == 0 || viewHolder.eteQuantity.getText().toString().equals("0")) {
                         viewHolder.tviTotal.setText(StringUtils.formatDecimalWithSign(0, user.getPriceDefault().getSymbolCode(), product.getTypeItem() != 0 ? 3 : 2));
                     }
@@ -394,15 +420,22 @@ public class ProductCarQuotationAdapter extends RecyclerView.Adapter<RecyclerVie
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        viewHolder.eteQuantity.addTextChangedListener(viewHolder.quantityWatcher);
 
-        viewHolder.etePrice.addTextChangedListener(new TextWatcher() {
+        if (viewHolder.priceWatcher != null) {
+            viewHolder.etePrice.removeTextChangedListener(viewHolder.priceWatcher);
+        }
+        viewHolder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (viewHolder.isBinding)
+                    return;
+
                 // Any price edit ends quantity-focus mode, so later quantity typing no longer
                 // clears the price.
                 product.setFocusQuantity(false);
@@ -440,15 +473,22 @@ public class ProductCarQuotationAdapter extends RecyclerView.Adapter<RecyclerVie
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        viewHolder.etePrice.addTextChangedListener(viewHolder.priceWatcher);
 
-        viewHolder.eteDiscount.addTextChangedListener(new TextWatcher() {
+        if (viewHolder.discountWatcher != null) {
+            viewHolder.eteDiscount.removeTextChangedListener(viewHolder.discountWatcher);
+        }
+        viewHolder.discountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (viewHolder.isBinding)
+                    return;
+
                 float priceSelection = StringUtils.priceForUniversalPromo(user, product, productList);
                 float discount = 0;
                 float discountEntry = 0;
@@ -522,7 +562,8 @@ public class ProductCarQuotationAdapter extends RecyclerView.Adapter<RecyclerVie
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        viewHolder.eteDiscount.addTextChangedListener(viewHolder.discountWatcher);
 
         viewHolder.llaDelete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -655,6 +696,7 @@ public class ProductCarQuotationAdapter extends RecyclerView.Adapter<RecyclerVie
         LinearLayout llaDelete, llaContentItem, llaContentDiscount;
         View llaAddDiscount;
         boolean isBinding = false;
+        TextWatcher quantityWatcher, priceWatcher, discountWatcher;
 
         public ViewHolder(View view) {
             super(view);
