@@ -65,6 +65,8 @@ public class ProductCotizadoAdapter extends RecyclerView.Adapter<ProductCotizado
                 }
                 if (product.getPriceList().size() > 0){
                     cotizadoHolder.tviPrice.setText(StringUtils.formatDecimalWithSign(price, user.getPriceDefault().getSymbolCode()));
+                } else {
+                    cotizadoHolder.tviPrice.setText("");
                 }
 
                 // Whole-number stock values are rounded so they print without decimals, e.g. 3.0
