@@ -98,40 +98,6 @@ public class ProductIncomeAdapter extends RecyclerView.Adapter<RecyclerView.View
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-        }
-
-        public void bindData(final DetailIncomeDocument detailIncomeDocument){
-            // Captured on every bind, so unchecking the error box restores the quantity the item
-            // had when it was bound.
-            originalStock = detailIncomeDocument.getQuantity();
-            tviNameProduct.setText(detailIncomeDocument.getProduct().getName());
-
-            // The brand comes from the first feature. If there are no features, the exception is
-            // caught and the label keeps whatever text it already had.
-            try {
-                tviBrandProduct.setText(detailIncomeDocument.getProduct().getFeatures().get(0).getValue());
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-
-            Glide.with(context).load(detailIncomeDocument.getProduct().getUrlImage()).into(imageProduct);
-            tviQuantityProduct.setText(String.valueOf(detailIncomeDocument.getQuantity()));
-
-            // setOnCheckedChangeListener replaces the previous listener, so only the item bound
-            // now reacts to the checkbox.
-            checkBoxError.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                @Override
-                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (!isChecked){
-                        detailIncomeDocument.setQuantity(originalStock);
-                        tviQuantityProduct.setText(String.valueOf(detailIncomeDocument.getQuantity()));
-                    }
-                    mContainerErrorField.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-                }
-            });
-            // The tag lets other code read the bound item from the row view.
-            itemView.setTag(detailIncomeDocument);
-            this.detailIncomeDocument = detailIncomeDocument;
             mErrorInputField.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -150,6 +116,43 @@ public class ProductIncomeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 }
             });
+        }
+
+        public void bindData(final DetailIncomeDocument detailIncomeDocument){
+            // Captured on every bind, so unchecking the error box restores the quantity the item
+            // had when it was bound.
+            originalStock = detailIncomeDocument.getQuantity();
+            tviNameProduct.setText(detailIncomeDocument.getProduct().getName());
+
+            // The brand comes from the first feature. If there are no features, the exception is
+            // caught and the label is cleared.
+            try {
+                tviBrandProduct.setText(detailIncomeDocument.getProduct().getFeatures().get(0).getValue());
+            } catch (Exception e) {
+                tviBrandProduct.setText("");
+                e.printStackTrace();
+            }
+
+            Glide.with(context).load(detailIncomeDocument.getProduct().getUrlImage()).into(imageProduct);
+            tviQuantityProduct.setText(String.valueOf(detailIncomeDocument.getQuantity()));
+
+            // setOnCheckedChangeListener replaces the previous listener, so only the item bound
+            // now reacts to the checkbox.
+            checkBoxError.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (!isChecked){
+                        detailIncomeDocument.setQuantity(originalStock);
+                        detailIncomeDocument.setNewQuantity(originalStock);
+                        detailIncomeDocument.setNewDevolution(0);
+                        tviQuantityProduct.setText(String.valueOf(detailIncomeDocument.getQuantity()));
+                    }
+                    mContainerErrorField.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                }
+            });
+            // The tag lets other code read the bound item from the row view.
+            itemView.setTag(detailIncomeDocument);
+            this.detailIncomeDocument = detailIncomeDocument;
         }
 
         /**
