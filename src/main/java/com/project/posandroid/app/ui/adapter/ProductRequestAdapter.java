@@ -66,7 +66,11 @@ public class ProductRequestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // On each change the field is parsed as a float and stored as the requested
                 // quantity. Text that does not parse is caught and logged, and the previous
                 // requested quantity stays.
-                viewHolder.eteQuantity.addTextChangedListener(new TextWatcher() {
+                if (viewHolder.quantityWatcher != null) {
+                    viewHolder.eteQuantity.removeTextChangedListener(viewHolder.quantityWatcher);
+                }
+                viewHolder.eteQuantity.setText("");
+                viewHolder.quantityWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -102,7 +106,8 @@ public class ProductRequestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                viewHolder.eteQuantity.addTextChangedListener(viewHolder.quantityWatcher);
 
                 viewHolder.tviState.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -152,6 +157,7 @@ public class ProductRequestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ImageView iviProduct;
         TextView tviName, tviNameWareHouse, tviStock, tviState;
         EditText eteQuantity;
+        TextWatcher quantityWatcher;
         View llaContent;
 
         public ViewHolder(View itemView) {
