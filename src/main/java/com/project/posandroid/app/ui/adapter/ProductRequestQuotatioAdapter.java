@@ -66,7 +66,11 @@ public class ProductRequestQuotatioAdapter extends RecyclerView.Adapter<Recycler
                 // On each change the field is parsed as a float and stored as the requested
                 // quantity. Text that does not parse is caught and logged, and the previous
                 // requested quantity stays.
-                viewHolder.eteQuantity.addTextChangedListener(new TextWatcher() {
+                if (viewHolder.quantityWatcher != null) {
+                    viewHolder.eteQuantity.removeTextChangedListener(viewHolder.quantityWatcher);
+                }
+                viewHolder.eteQuantity.setText("");
+                viewHolder.quantityWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -101,7 +105,8 @@ public class ProductRequestQuotatioAdapter extends RecyclerView.Adapter<Recycler
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                viewHolder.eteQuantity.addTextChangedListener(viewHolder.quantityWatcher);
 
                 viewHolder.tviState.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -151,6 +156,7 @@ public class ProductRequestQuotatioAdapter extends RecyclerView.Adapter<Recycler
         ImageView iviProduct;
         TextView tviName, tviNameWareHouse, tviStock, tviState;
         EditText eteQuantity;
+        TextWatcher quantityWatcher;
         View llaContent;
 
         public ViewHolder(View itemView) {
