@@ -76,11 +76,13 @@ public class ProductSearchSalesSelectPOSAdapter extends RecyclerView.Adapter<Rec
                 holder.tviPriceTotal.setText("PRECIO S/ " + ((price - model.getDiscount()) * model.getQuantity()));
                 holder.tviStock.setText("STOCK: " + model.getStock());
 
+                holder.eteQuantity.removeTextChangedListener(holder.quantityWatcher);
+                holder.eteDiscount.removeTextChangedListener(holder.discountWatcher);
                 holder.eteQuantity.setText(String.valueOf(model.getQuantity()));
                 holder.eteDiscount.setText(String.valueOf(model.getDiscount()));
                 holder.tviUnd.setText(model.getUnitName());
 
-                holder.eteQuantity.addTextChangedListener(new TextWatcher() {
+                holder.eteQuantity.addTextChangedListener(holder.quantityWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -90,7 +92,7 @@ public class ProductSearchSalesSelectPOSAdapter extends RecyclerView.Adapter<Rec
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         // An empty quantity counts as 1 and shows 1 as the hint, so clearing the
                         // field does not zero the total.
-                        if (s.length() > 0) {
+                        if (s.length() > 0 && !s.toString().equals(".")) {
                             model.setQuantity(Float.valueOf(s.toString()));
                         } else {
                             model.setQuantity(1);
@@ -111,7 +113,7 @@ public class ProductSearchSalesSelectPOSAdapter extends RecyclerView.Adapter<Rec
 
                     }
                 });
-                holder.eteDiscount.addTextChangedListener(new TextWatcher() {
+                holder.eteDiscount.addTextChangedListener(holder.discountWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -206,6 +208,8 @@ public class ProductSearchSalesSelectPOSAdapter extends RecyclerView.Adapter<Rec
         EditText eteDiscount;
         @BindView(R.id.llaDelete)
         View llaDelete;
+        TextWatcher quantityWatcher;
+        TextWatcher discountWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
