@@ -209,17 +209,21 @@ public class ProductTransferAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // only this row moves the root back down.
                     focused = itemView;
                     //The item is clicked
-                    if (hasFocus && mProductTransfer.getText().toString().equals("0")) {
-                        mProductTransfer.setText("");
+                    if (hasFocus) {
+                        if (mProductTransfer.getText().toString().equals("0")) {
+                            mProductTransfer.setText("");
+                        }
                         v.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
-                    } else if (!hasFocus) {
+                    } else {
 
                         v.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
                         String text = mProductTransfer.getText().toString();
-                        // Leaving the field empty restores "0". A non-empty value is normalised
-                        // the same way as on bind, then applied to the selection.
-                        if (text.length() == 0) {
+                        // Leaving the field empty or holding only "." restores "0". Any other value
+                        // is normalised the same way as on bind. Either way it is then applied to
+                        // the selection.
+                        if (text.length() == 0 || text.equals(".")) {
                             mProductTransfer.setText("0");
+                            updateSelectedList();
                         } else {
                             float textNumber = Float.parseFloat(text);
 
@@ -349,7 +353,7 @@ public class ProductTransferAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     setStatus(3, true);
                 }
             } else {
-
+                p.setItemToTransfer(count);
                 if (ProductTransferAdapter.this.arraySelectList.contains(p)) {
                     ProductTransferAdapter.this.arraySelectList.remove(p);
                     p.setAdded(false);
