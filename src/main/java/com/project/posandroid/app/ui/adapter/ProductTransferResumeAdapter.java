@@ -185,9 +185,11 @@ public class ProductTransferResumeAdapter extends RecyclerView.Adapter<ProductTr
                                 product.setItemToTransfer(product.getStock());
                             }
                             items.set(getAdapterPosition(), product);
-                            // Rebinding the row writes the stored value, which may be capped, back
-                            // into the field.
-                            notifyItemChanged(getAdapterPosition());
+                            // When the quantity was capped, rebinding the row writes the stored
+                            // value back into the field.
+                            if (itemsToTransfer > product.getStock()) {
+                                notifyItemChanged(getAdapterPosition());
+                            }
                             // The listener must be set before the user edits. It receives the
                             // whole list after every accepted change.
                             listener.onChangedTransfer(items);
