@@ -64,6 +64,7 @@ public class ProductTransfersAdapter extends RealmRecyclerViewAdapter<ProductRea
     @Override
     public void onBindViewHolder(final ProductTransferHolder holder, int position) {
         final ProductRealm p = getData().get(position);
+        holder.mProductTransfer.removeTextChangedListener(holder.mTransferWatcher);
 
         if (p != null) {
 
@@ -199,7 +200,7 @@ public class ProductTransfersAdapter extends RealmRecyclerViewAdapter<ProductRea
                 }
             });
 
-            holder.mProductTransfer.addTextChangedListener(new TextWatcher() {
+            holder.mTransferWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -232,7 +233,8 @@ public class ProductTransfersAdapter extends RealmRecyclerViewAdapter<ProductRea
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.mProductTransfer.addTextChangedListener(holder.mTransferWatcher);
 
         }
     }
@@ -337,6 +339,7 @@ public class ProductTransfersAdapter extends RealmRecyclerViewAdapter<ProductRea
         @BindView(R.id.pt_img_product) ImageView mImageProduct;
         @BindView(R.id.pt_product_stock_origin) TextView mProductStockOrigin;
         @BindView(R.id.pt_product_count_transfer) EditText mProductTransfer;
+        TextWatcher mTransferWatcher;
 
         public ProductTransferHolder(View view) {
             super(view);
