@@ -91,10 +91,12 @@ public class ProductsAdapter extends RealmRecyclerViewAdapter<ProductRealm, Recy
                 if (productRealm.getFlagActive() == 1) {
 
                     // getProductQuantiity returns 0 for unselected products, so the quantity box
-                    // is only written for selected ones.
+                    // is cleared for them.
                     float quantity = getProductQuantiity(productRealm.getId());
                     if (quantity != 0) {
                         viewHolder.eteQuantity.setText(String.valueOf(quantity));
+                    } else {
+                        viewHolder.eteQuantity.setText("");
                     }
 
                     // Without an auto barcode the features line is hidden. With one, the name gets
@@ -112,6 +114,7 @@ public class ProductsAdapter extends RealmRecyclerViewAdapter<ProductRealm, Recy
                             viewHolder.tviName.setText(productRealm.getName());
                             viewHolder.tviCode.setText(productRealm.getCode());
                             viewHolder.tviFeatures.setText(productRealm.getDescription());
+                            viewHolder.tviFeatures.setVisibility(View.VISIBLE);
 
                             if (productRealm.getAutoBarcode() != null) {
                                 viewHolder.tviName.setText(productRealm.getName() + " (" + productRealm.getAutoBarcode() + ")");
@@ -267,7 +270,9 @@ public class ProductsAdapter extends RealmRecyclerViewAdapter<ProductRealm, Recy
             // Tapping the image only reports the product to productView. It does not toggle
             // selection.
             imageProduct.setOnClickListener(v -> {
-                Product product = ProductEntityMapper.transformProdMapper((ProductRealm) getData().get(getPosition()));
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                Product product = ProductEntityMapper.transformProdMapper((ProductRealm) getData().get(position));
                 if (productView != null) {
                     productView.itemSelect(product);
                 }
@@ -280,7 +285,9 @@ public class ProductsAdapter extends RealmRecyclerViewAdapter<ProductRealm, Recy
                 PreferencesHelper preferencesHelper1 = new PreferencesHelper();
                 user = preferencesHelper1.getUserSession(context);
                 arraySelectList = user.getProductList();
-                Product product = ProductEntityMapper.transformProdMapper((ProductRealm) getData().get(getPosition()));
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                Product product = ProductEntityMapper.transformProdMapper((ProductRealm) getData().get(position));
                 float price = StringUtils.priceDefault(product, user.getPriceDefault().getId());
 
                 if (product.getType() == 2) {
