@@ -103,6 +103,7 @@ public class ProductsQuantityAdapter extends RealmRecyclerViewAdapter<ProductRea
                     viewHolder.tviName.setText(productRealm.getName());
                     viewHolder.tviCode.setText(productRealm.getCode());
                     viewHolder.tviFeatures.setText(productRealm.getDescription());
+                    viewHolder.tviFeatures.setVisibility(View.VISIBLE);
                     if (productRealm.getAutoBarcode() != null)
                         viewHolder.tviName.setText(productRealm.getName() + " (" + productRealm.getAutoBarcode() + ")");
                 } else if (productRealm.getFeatures().size() == 0) {
@@ -124,6 +125,8 @@ public class ProductsQuantityAdapter extends RealmRecyclerViewAdapter<ProductRea
 
                 float price_total = StringUtils.priceDefault(product, user.getPriceDefault().getId());
                 viewHolder.tviPrice.setText(String.format(StringUtils.formatDecimalWithSign(price_total, user.getPriceDefault().getSymbolCode())));
+            } else {
+                viewHolder.tviPrice.setText("");
             }
 
             // Type 2 products hide the stock line and are also excluded from the low-stock
@@ -272,7 +275,9 @@ public class ProductsQuantityAdapter extends RealmRecyclerViewAdapter<ProductRea
             // Tapping the image only hands the product to productView. It does not change the
             // selection.
             imageProduct.setOnClickListener(v -> {
-                Product product = ProductEntityMapper.transformProdMapper(getData().get(getPosition()));
+                int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
+                Product product = ProductEntityMapper.transformProdMapper(getData().get(adapterPosition));
                 if (productView != null)
                     productView.itemSelect(product);
             });
@@ -284,7 +289,9 @@ public class ProductsQuantityAdapter extends RealmRecyclerViewAdapter<ProductRea
                 user = new PreferencesHelper().getUserSession(context);
                 arraySelectList = user.getProductList();
 
-                Product product = ProductEntityMapper.transformProdMapper(getData().get(getPosition()));
+                int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
+                Product product = ProductEntityMapper.transformProdMapper(getData().get(adapterPosition));
 
                 float price_total = StringUtils.priceDefault(product, user.getPriceDefault().getId());
 
@@ -306,7 +313,7 @@ public class ProductsQuantityAdapter extends RealmRecyclerViewAdapter<ProductRea
                     }
                 } else {
                     //Highlight stock at or below MinStock
-                    if (product.getStock() <= product.getMinStock()) {
+                    if (product.getStock() <= product.getMinStock() && product.getType() != 2) {
                         tviName.setTextColor(Color.WHITE);
                         tviCode.setTextColor(Color.WHITE);
                         tviCategoryName.setTextColor(Color.WHITE);
