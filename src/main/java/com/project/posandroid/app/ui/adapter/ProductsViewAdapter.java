@@ -86,10 +86,12 @@ public class ProductsViewAdapter extends RealmRecyclerViewAdapter<ProductRealm, 
 
                 float quantityProduct = getProductQuantiity(productRealm.getId());
 
-                // A quantity of 0 means the product is not listed, and the field is left
-                // unchanged. Otherwise the float prints with a decimal, e.g. 3 shows as "3.0".
+                // A quantity of 0 means the product is not listed, and the field is cleared.
+                // Otherwise the float prints with a decimal, e.g. 3 shows as "3.0".
                 if (quantityProduct!=0)
                     productsViewHolder.eteQuantity.setText(String.valueOf(quantityProduct));
+                else
+                    productsViewHolder.eteQuantity.setText("");
 
                 // Without an auto barcode the features line is always hidden.
                 if(productRealm.getAutoBarcode()==null){
@@ -104,6 +106,7 @@ public class ProductsViewAdapter extends RealmRecyclerViewAdapter<ProductRealm, 
                         productsViewHolder.tviName.setText(productRealm.getName());
                         productsViewHolder.tviCode.setText(productRealm.getCode());
                         productsViewHolder.tviFeatures.setText(productRealm.getDescription());
+                        productsViewHolder.tviFeatures.setVisibility(View.VISIBLE);
 
                         // Appends the barcode to the name, e.g. name "Cap" with barcode "77" shows
                         // "Cap (77)".
@@ -126,11 +129,13 @@ public class ProductsViewAdapter extends RealmRecyclerViewAdapter<ProductRealm, 
                 }
 
                 // The price is set only when the product has a price list and the user has a
-                // default price. Otherwise the price text is left as it was.
+                // default price. Otherwise the price text is cleared.
                 if ((productRealm.getPriceList() != null) && (user != null && user.getPriceDefault() != null)) {
                     float price = StringUtils.priceDefault(ProductEntityMapper.transformProdMapper(productRealm), user.getPriceDefault().getId());
                     productsViewHolder.tviPrice.setText(String.format(StringUtils.formatDecimalWithSign((float) price, user.getPriceDefault().getSymbolCode())));
 
+                } else {
+                    productsViewHolder.tviPrice.setText("");
                 }
 
                 // getUrlImage must be non-null. An empty URL shows the app logo at half opacity.
@@ -269,7 +274,10 @@ public class ProductsViewAdapter extends RealmRecyclerViewAdapter<ProductRealm, 
                 // The product is looked up at the holder's position when the click happens, not
                 // when the row was bound. The listener may be null, and then the click does
                 // nothing.
-                ProductRealm productRealm = getData().get(getPosition());
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                    return;
+                ProductRealm productRealm = getData().get(position);
                 Product product = ProductEntityMapper.transformProdMapper(productRealm);
                 if (productView != null)
                     productView.itemSelect(product);
