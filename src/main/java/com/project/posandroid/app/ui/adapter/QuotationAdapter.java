@@ -251,28 +251,30 @@ public class QuotationAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
                                             // Offline, the cancellation is only applied locally.
                                             // Item quantities go back into product stock, the
                                             // stored document is deleted and the nota_venta series
-                                            // counter steps back by one.
+                                            // counter steps back by one when it holds this sale
+                                            // note's number.
                                             if (realm != null) {
 
                                                 final SaleDocumentRealm results = realm.where(SaleDocumentRealm.class)
                                                         .equalTo("id", saleDocument.getId())
                                                         .findFirst();
 
-                                                // With zero items the transaction changes nothing,
-                                                // and the stored document is kept.
+                                                // With zero items, or a document that is not stored
+                                                // here, the transaction changes nothing.
                                                 final int size = saleDocument.getItems().length;
 
                                                 realm.executeTransaction(new Realm.Transaction() {
                                                     @Override
                                                     public void execute(Realm realm) {
 
-                                                        if (size > 0) {
+                                                        if (size > 0 && results != null) {
 
                                                             for (int i = 0; i < size; i++) {
                                                                 ProductRealm dataBase =
                                                                         realm.where(ProductRealm.class)
                                                                                 .equalTo("id", Integer.parseInt(saleDocument.getItems()[i].getWarProductId()))
                                                                                 .findFirst();
+                                                                if (dataBase == null) continue;
                                                                 // Stock goes up by the sold quantity and the product
                                                                 // quantity is reset to 0. This happens inside one
                                                                 // transaction, which Realm cancels as a whole if it
@@ -289,14 +291,17 @@ public class QuotationAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                     }
                                                 });
 
-                                                // Each series whose name equals the nota_venta
-                                                // string goes down by 1, e.g. 125 becomes 124. The
+                                                // A series whose name equals the nota_venta string
+                                                // goes down by 1, e.g. 125 becomes 124, when the
+                                                // cancelled sale note holds that number. The
                                                 // session is saved only when the list is not empty.
                                                 List<SerieDocument> documentList = user.getLastSales();
 
                                                 if (documentList.size() > 0) {
                                                     for (SerieDocument document : documentList) {
-                                                        if (document.getName().equals(context.getString(R.string.nota_venta))) {
+                                                        if (document.getName().equals(context.getString(R.string.nota_venta))
+                                                                && saleDocument.getTypeDocumentCode().equals("NVT")
+                                                                && Integer.parseInt(saleDocument.getNumber()) == document.getNumber()) {
                                                             document.setNumber(document.getNumber() - 1);
                                                         }
                                                     }
@@ -492,13 +497,14 @@ public class QuotationAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                     @Override
                                                     public void execute(Realm realm) {
 
-                                                        if (size > 0) {
+                                                        if (size > 0 && results != null) {
 
                                                             for (int i = 0; i < size; i++) {
                                                                 ProductRealm dataBase =
                                                                         realm.where(ProductRealm.class)
                                                                                 .equalTo("id", Integer.parseInt(saleDocument.getItems()[i].getWarProductId()))
                                                                                 .findFirst();
+                                                                if (dataBase == null) continue;
                                                                 dataBase.setStockd(dataBase.getStockd() + saleDocument.getItems()[i].getQuantity());
                                                                 dataBase.setQuantity(0);
                                                                 realm.copyToRealmOrUpdate(dataBase);
@@ -514,7 +520,9 @@ public class QuotationAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                                 if (documentList.size() > 0) {
                                                     for (SerieDocument document : documentList) {
-                                                        if (document.getName().equals(context.getString(R.string.nota_venta))) {
+                                                        if (document.getName().equals(context.getString(R.string.nota_venta))
+                                                                && saleDocument.getTypeDocumentCode().equals("NVT")
+                                                                && Integer.parseInt(saleDocument.getNumber()) == document.getNumber()) {
                                                             document.setNumber(document.getNumber() - 1);
                                                         }
                                                     }
@@ -575,12 +583,13 @@ public class QuotationAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onResponse(Call<SaleDocumentEntity> call, Response<SaleDocumentEntity> response) {
                 Log.v(TAG, "body " + response.body());
-                // A reply with an error status shows no message and does not refresh the list;
-                // only the loading indicator is hidden.
+                // A reply with an error status shows a message and does not refresh the list.
                 if (response.isSuccessful()){
                     if (view != null) {
                         view.onChangedSales(arrayList);
                     }
+                } else if (view != null) {
+                    view.showMessage("No se pudo borrar la venta");
                 }
                 if (view != null) {
                     view.hideLoading();
