@@ -266,10 +266,12 @@ public class RequestProductTransferAdapter
                     focused = itemView;
                     // On focus, a "0" is cleared so the user types over it, and the layout
                     // listener starts watching for the keyboard.
-                    if (hasFocus && mProductTransfer.getText().toString().equals("0")) {
-                        mProductTransfer.setText("");
+                    if (hasFocus) {
+                        if (mProductTransfer.getText().toString().equals("0")) {
+                            mProductTransfer.setText("");
+                        }
                         v.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
-                    } else if (!hasFocus) {
+                    } else {
                         // On focus loss, an empty field goes back to "0". Otherwise the text is
                         // rewritten through parseInt, so "007" becomes "7", and then the selection
                         // is updated.
@@ -278,7 +280,7 @@ public class RequestProductTransferAdapter
                         String texto = mProductTransfer.getText().toString();
                         if (texto.length() == 0) {
                             mProductTransfer.setText("0");
-
+                            updateSelectedList();
                         } else {
                             int valor = Integer.parseInt(texto);
                             mProductTransfer.setText(String.valueOf(valor));
@@ -330,13 +332,13 @@ public class RequestProductTransferAdapter
 
         /**
          * Needs the quantity and stock texts to be integers, or parseInt throws. Only a quantity
-         * from 1 up to the stock minus 1 keeps the product selected; any other value removes it.
+         * from 1 up to the stock keeps the product selected; any other value removes it.
          */
         private void updateSelectedList() {
             int valor = Integer.parseInt(mProductTransfer.getText().toString());
 
             Product selectProduct = (Product) itemView.getTag();
-            if (valor > 0 && valor < Integer.parseInt(mProductStockOrigin.getText().toString())) {
+            if (valor > 0 && valor <= Integer.parseInt(mProductStockOrigin.getText().toString())) {
                 selectProduct.setExceedTrasnfer(valor > Integer.parseInt(mProductStockOrigin.getText().toString()));
                 selectProduct.setItemToTransfer(valor);
                 // The badge is only notified when the list size actually changes.
@@ -353,6 +355,7 @@ public class RequestProductTransferAdapter
                     setStatus(3, true);
                 }
             } else {
+                selectProduct.setItemToTransfer(valor);
                 if (arraySelectList.contains(selectProduct)) {
                     arraySelectList.remove(selectProduct);
                     selectProduct.setAdded(false);
