@@ -37,6 +37,7 @@ public class RetreatClientAdapter
      * Shared by all rows, so at most one client in the whole list can be selected at a time.
      */
     private boolean isSelected = false;
+    private Client selectedCustomer;
 
     private Context context;
     private User user;
@@ -112,9 +113,12 @@ public class RetreatClientAdapter
 
         viewHolder.tviQuantity.setVisibility(View.GONE);
 
-        // Tag 0 marks the row unselected and 1 marks it selected. It is reset on every bind, so a
-        // recycled holder starts with tag 0.
-        viewHolder.llaContent.setTag(0);
+        // Tag 0 marks the row unselected and 1 marks it selected. It is set on every bind from the
+        // selected client, so a recycled holder shows the state of the client it now displays.
+        boolean selectedRow = isSelected && customer == selectedCustomer;
+        viewHolder.llaContent.setTag(selectedRow ? 1 : 0);
+        viewHolder.llaContent.setBackgroundColor(context.getResources().getColor(selectedRow ? R.color.colorBlue2 : R.color.colorWhite));
+        viewHolder.tviPrice.setTextColor(context.getResources().getColor(selectedRow ? R.color.colorWhite : R.color.colorBlack));
 
         viewHolder.llaContent.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,11 +128,13 @@ public class RetreatClientAdapter
                 // only when it is the row holding it.
                 if (viewHolder.llaContent.getTag().equals(0) && !isSelected) {
                     isSelected = true;
+                    selectedCustomer = customer;
                     viewHolder.llaContent.setTag(1);
                     viewHolder.llaContent.setBackgroundColor(context.getResources().getColor(R.color.colorBlue2));
                     viewHolder.tviPrice.setTextColor(context.getResources().getColor(R.color.colorWhite));
                 } else if (viewHolder.llaContent.getTag().equals(1) && isSelected) {
                     isSelected = false;
+                    selectedCustomer = null;
                     viewHolder.llaContent.setTag(0);
                     viewHolder.llaContent.setBackground(context.
                             getResources().getDrawable(R.color.colorWhite));
