@@ -174,6 +174,9 @@ public class SaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     viewHolder.tviQuantity.setTextColor(context.getResources().getColor(R.color.colorBlack));
                 } else {
                     viewHolder.llaContent.setBackgroundColor(context.getResources().getColor(R.color.colorYellowTumi));
+                    viewHolder.tviName.setTextColor(context.getResources().getColor(R.color.colorBlack));
+                    viewHolder.tviPrice.setTextColor(context.getResources().getColor(R.color.colorBlack));
+                    viewHolder.tviQuantity.setTextColor(context.getResources().getColor(R.color.colorBlack));
                 }
 
                 // Overrides the colour chosen above, but only for accepted documents with a
@@ -252,13 +255,14 @@ public class SaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                         realm.executeTransaction(new Realm.Transaction() {
                                                             @Override
                                                             public void execute(Realm realm) {
-                                                                // With zero items the transaction changes nothing,
-                                                                // so the stored sale stays.
-                                                                if (numberTransactions > 0) {
+                                                                // With zero items, or a sale that is not stored here,
+                                                                // the transaction changes nothing.
+                                                                if (numberTransactions > 0 && r != null) {
                                                                     for (int i = 0; i < numberTransactions; i++) {
                                                                         // Product ids are stored as strings and must be
                                                                         // numeric to match the integer id field.
                                                                         ProductRealm pr = realm.where(ProductRealm.class).equalTo("id", Integer.parseInt(saleDocument.getItems()[i].getWarProductId())).findFirst();
+                                                                        if (pr == null) continue;
                                                                         // Adds the sold quantity back to stock and clears
                                                                         // the product's pending quantity.
                                                                         pr.setStockd(pr.getStockd() + saleDocument.getItems()[i].getQuantity());
@@ -270,13 +274,16 @@ public class SaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                             }
                                                         });
 
-                                                        // Lowers the last number of every series named like
-                                                        // the nota_venta string by one, then saves the
-                                                        // session. An empty list saves nothing.
+                                                        // Lowers by one the last number of a series named like
+                                                        // the nota_venta string when the cancelled sale note
+                                                        // holds that number, then saves the session. An empty
+                                                        // list saves nothing.
                                                         List<SerieDocument> serieDocuments = user.getLastSales();
                                                         if (serieDocuments.size() > 0) {
                                                             for (SerieDocument serieDocument : serieDocuments) {
-                                                                if (serieDocument.getName().equals(context.getString(R.string.nota_venta))) {
+                                                                if (serieDocument.getName().equals(context.getString(R.string.nota_venta))
+                                                                        && saleDocument.getTypeDocumentCode().equals("NVT")
+                                                                        && Integer.parseInt(String.valueOf(saleDocument.getNumber())) == serieDocument.getNumber()) {
                                                                     serieDocument.setNumber(serieDocument.getNumber() - 1);
                                                                 }
                                                             }
@@ -393,12 +400,14 @@ public class SaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     saleDocumentView.hideLoading();
                 }
                 Log.v(TAG, "body " + response.body());
-                // A non-2xx response only hides the loading indicator. No message is shown and the
-                // view is not notified.
+                // A non-2xx response hides the loading indicator and shows a message. The view is
+                // not notified.
                 if (response.isSuccessful()) {
                     if (saleDocumentView != null) {
                         saleDocumentView.onChangedSales(arrayList);
                     }
+                } else if (saleDocumentView != null) {
+                    saleDocumentView.showMessage("No se pudo borrar la venta");
                 }
             }
 
