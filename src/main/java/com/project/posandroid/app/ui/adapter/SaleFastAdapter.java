@@ -106,6 +106,7 @@ public class SaleFastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     holder.tviStock.setText(String.valueOf(product.getStock()));
                 }
+                holder.tviTypeDiscount.setTag(0);
                 holder.tviTypeDiscount.setText(user.getPriceDefault().getSymbolCode());
                 // A zero or negative discount is shown as "0".
                 if(product.getDiscount()>0){
@@ -115,8 +116,12 @@ public class SaleFastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 holder.tviPrice.setText(StringUtils.formatDecimalWithSign(price, user.getPriceDefault().getSymbolCode()));
-                // The quantity is rounded for display, so 2.6 shows as "3".
-                holder.eteQuantity.setText(String.valueOf(Math.round(product.getQuantity())));
+                // A whole quantity shows without decimals; otherwise the raw float is shown, such as "2.6".
+                if (StringUtils.verifyInteger(product.getQuantity())) {
+                    holder.eteQuantity.setText(String.valueOf(Math.round(product.getQuantity())));
+                } else {
+                    holder.eteQuantity.setText(String.valueOf(product.getQuantity()));
+                }
                 // Line total is quantity × (price − discount), e.g. 3 × (10 − 2) = 24.
                 holder.tviAmount.setText(StringUtils.formatDecimalWithSign(product.getQuantity() * (price-product.getDiscount()), user.getPriceDefault().getSymbolCode()));
 
@@ -238,8 +243,8 @@ public class SaleFastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            // Tag 0 means fixed amount and 1 means percentage. Bind does not reset the tag, so a
-            // reused holder keeps the mode last chosen.
+            // Tag 0 means fixed amount and 1 means percentage. Bind resets the tag to fixed amount,
+            // matching the stored money discount.
             tviTypeDiscount.setTag(0);
             init();
         }
@@ -263,9 +268,9 @@ public class SaleFastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             float quantity = Float.valueOf(eteQuantity.getText().toString());
                             // type 1 items are limited by the available stock
                             if (product.getType() == 1) {
-                                // Compared against truncated stock. With stock 5.7, an entry of 5
-                                // is kept, but 5.5 or 6 becomes 5.7.
-                                if (quantity < (int) product.getStock()) {
+                                // Compared against the stock. With stock 5.7, an entry of 5.5
+                                // is kept, but 6 becomes 5.7.
+                                if (quantity < product.getStock()) {
                                     product.setQuantity(quantity);
                                 } else {
                                     product.setQuantity(product.getStock());
