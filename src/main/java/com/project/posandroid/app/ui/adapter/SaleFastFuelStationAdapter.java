@@ -56,6 +56,10 @@ public class SaleFastFuelStationAdapter extends RecyclerView.Adapter<RecyclerVie
 
         View llaAddDiscount;
 
+        TextWatcher quantityWatcher;
+        TextWatcher priceWatcher;
+        TextWatcher discountWatcher;
+
         /**
          * This is true only while onBindViewHolder writes into the fields. The quantity watcher
          * checks it so that text set during binding is not read back as user input. The other
@@ -175,6 +179,10 @@ public class SaleFastFuelStationAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 holder.isBinding = true;
 
+                holder.eteQuantity.removeTextChangedListener(holder.quantityWatcher);
+                holder.etePrice.removeTextChangedListener(holder.priceWatcher);
+                holder.eteDiscount.removeTextChangedListener(holder.discountWatcher);
+
                 holder.itemView.setTag(row);
 
                 if (row.getAutoBarcode() != null) {
@@ -185,15 +193,28 @@ public class SaleFastFuelStationAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 if (StringUtils.featureText(row).length() > 0) {
                     holder.tviFeatures.setText(StringUtils.featureText(row));
+                    holder.tviFeatures.setVisibility(View.VISIBLE);
                 } else {
                     holder.tviFeatures.setVisibility(View.GONE);
                 }
 
 
                 //AGREGO VALORES Y CANTIDADES A LA LIST
-                priceList.add(holder.etePrice);
-                quantityList.add(holder.eteQuantity);
-                totalList.add(holder.tviTotal);
+                // Indexed by position, as setPrice reads them; a recycled holder leaves its old one.
+                int oldPosition = priceList.indexOf(holder.etePrice);
+                if (oldPosition >= 0) {
+                    priceList.set(oldPosition, null);
+                    quantityList.set(oldPosition, null);
+                    totalList.set(oldPosition, null);
+                }
+                while (priceList.size() <= i) {
+                    priceList.add(null);
+                    quantityList.add(null);
+                    totalList.add(null);
+                }
+                priceList.set(i, holder.etePrice);
+                quantityList.set(i, holder.eteQuantity);
+                totalList.set(i, holder.tviTotal);
 
 
                 holder.tviTypeDiscount.setText(user.getPriceDefault().getSymbolCode());
@@ -205,12 +226,7 @@ public class SaleFastFuelStationAdapter extends RecyclerView.Adapter<RecyclerVie
 
                     if (row.getTypeDiscount() == 1) {
                         holder.tviTypeDiscount.setText("%");
-                        if (row.getTypeItem() == 0) {
-
-                            discount = (row.getDiscount() * 100) / row.getPrice();
-                        } else {
-                            discount = (row.getDiscount() * 100) / row.getNewPrice();
-                        }
+                        discount = (row.getDiscount() * 100) / price;
                     }
 
                     holder.eteDiscount.setText(StringUtils.formatDecimal(discount));
@@ -261,7 +277,11 @@ public class SaleFastFuelStationAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
 
                 //Cantidad
-                holder.eteQuantity.setText(String.valueOf(Math.round(row.getQuantity())));
+                if (StringUtils.verifyInteger(row.getQuantity())) {
+                    holder.eteQuantity.setText(String.valueOf(Math.round(row.getQuantity())));
+                } else {
+                    holder.eteQuantity.setText(String.valueOf(row.getQuantity()));
+                }
 
                 holder.tviTotal.setText(StringUtils.formatDecimalWithSign(row.getQuantity() * (price - row.getDiscount()), user.getPriceDefault().getSymbolCode()));
 
@@ -398,7 +418,7 @@ public class SaleFastFuelStationAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
         //CAMBIOS EN LAS CANTIDADES
-        holder.eteQuantity.addTextChangedListener(new TextWatcher() {
+        holder.eteQuantity.addTextChangedListener(holder.quantityWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
 
             }
@@ -439,7 +459,7 @@ public class SaleFastFuelStationAdapter extends RecyclerView.Adapter<RecyclerVie
                     holder.etePrice.setHint(String.valueOf(checkAmount - row.getDiscount()));
 
                     if ( (holder.eteQuantity.getText().length() > 0)  && !holder.eteQuantity.getText().toString().equals("0")) {
-                        holder.tviTotal.setText(StringUtils.formatDecimalWithSign(row.getQuantity() * checkAmount, user.getPriceDefault().getSymbolCode(), (row.getTypeItem() == 0 ? 2 : 3)));
+                        holder.tviTotal.setText(StringUtils.formatDecimalWithSign(row.getQuantity() * (checkAmount - row.getDiscount()), user.getPriceDefault().getSymbolCode(), (row.getTypeItem() == 0 ? 2 : 3)));
 
                     }else if((holder.eteQuantity.getText().length() == 0) || holder.eteQuantity.getText().toString().equals("0")){
                         holder.tviTotal.setText(StringUtils.formatDecimalWithSign((float) 0, user.getPriceDefault().getSymbolCode(), (row.getTypeItem() == 0 ? 2 : 3)));
@@ -472,7 +492,7 @@ public class SaleFastFuelStationAdapter extends RecyclerView.Adapter<RecyclerVie
         });
 
         //CAMBIOS EN EL PRECIO
-        holder.etePrice.addTextChangedListener(new TextWatcher() {
+        holder.etePrice.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
 
             }
@@ -520,7 +540,7 @@ public class SaleFastFuelStationAdapter extends RecyclerView.Adapter<RecyclerVie
         });
 
         //CAMBIOS EN EL DESCUENTO
-        holder.eteDiscount.addTextChangedListener(new TextWatcher() {
+        holder.eteDiscount.addTextChangedListener(holder.discountWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
             }
 
