@@ -2,6 +2,8 @@ package com.project.posandroid.app.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +110,9 @@ public class SalesDetailAdapter extends RecyclerView.Adapter<SalesDetailAdapter.
         holder.tviPrice.setText(StringUtils.formatDecimalWithSign(amount, currency));
 
         if (itemProduct.getDiscount() > 0) {
-            holder.llaContent.setBackgroundColor(context.getResources().getColor(R.color.colorLightGreen2));
+            holder.llaContent.setBackground(new ColorDrawable(context.getResources().getColor(R.color.colorLightGreen2)));
+        } else {
+            holder.llaContent.setBackground(holder.defaultBackground);
         }
 
         final String symbol = currency;
@@ -161,11 +165,13 @@ public class SalesDetailAdapter extends RecyclerView.Adapter<SalesDetailAdapter.
         TextView tviPrice;
         @BindView(R.id.detailProductDetailSale)
         ImageView detailProductDetailSale;
+        Drawable defaultBackground;
 
         public SalesHolder(@NonNull View itemView) {
             super(itemView);
             // Fills the @BindView fields. A missing view id fails here rather than at first use.
             ButterKnife.bind(this, itemView);
+            defaultBackground = llaContent.getBackground();
         }
     }
 }
