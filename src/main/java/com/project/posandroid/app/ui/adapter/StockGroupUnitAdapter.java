@@ -78,6 +78,7 @@ public class StockGroupUnitAdapter extends RecyclerView.Adapter<StockGroupUnitAd
                 holder.tviDescription.setVisibility(View.VISIBLE);
                 holder.tviDescription.setText("DOC: " + response.getDescription());
             } else {
+                holder.tviTitle.setVisibility(View.VISIBLE);
                 if (StringUtils.verifyInteger(response.getStockProducts())) {
                     holder.tviTitle.setText(String.valueOf(Math.round(response.getStockProducts())) + " " + response.getName());
                 } else {
