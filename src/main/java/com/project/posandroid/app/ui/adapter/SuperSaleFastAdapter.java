@@ -93,6 +93,7 @@ public class SuperSaleFastAdapter extends RecyclerView.Adapter<RecyclerView.View
                         viewHolder.tviName.setText(product.getName());
                         viewHolder.tviCode.setText(product.getCode());
                         viewHolder.tviFeatures.setText(product.getDescription());
+                        viewHolder.tviFeatures.setVisibility(View.VISIBLE);
                         if(product.getAutoBarcode() != null) {
                             viewHolder.tviName.setText(product.getName() + " (" + product.getAutoBarcode() + ")");
                         }
@@ -134,7 +135,9 @@ public class SuperSaleFastAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (product.getQuantityTransfer() !=  0) {
                         viewHolder.eteStock.setText(String.valueOf(product.getQuantityTransfer()));
                     } else {
+                        viewHolder.eteStock.removeTextChangedListener(viewHolder.myCustomEditTextListene);
                         viewHolder.eteStock.setText("");
+                        viewHolder.eteStock.addTextChangedListener(viewHolder.myCustomEditTextListene);
                     }
 
                     if (isSelect(product.getId())) {
@@ -487,14 +490,19 @@ public class SuperSaleFastAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
-            // A lone decimal point is read as "0."
+            // A lone decimal point is replaced by "0." in the field.
             if (charSequence.toString().equals(".")) {
                 charSequence = "0.";
+                viewHolder.eteStock.setText(charSequence);
+                viewHolder.eteStock.setSelection(viewHolder.eteStock.length());
+                return;
             }
 
             if (charSequence.length() > 0) {
                 float value = Float.parseFloat(charSequence.toString());
                 product.setQuantityTransfer(value);
+            } else {
+                product.setQuantityTransfer(0f);
             }
 
             // The tag set in onBindViewHolder carries the bound product for this stock check.
