@@ -3,6 +3,8 @@ package com.project.posandroid.app.ui.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +70,8 @@ public class TransferDetailAdapter extends RecyclerView.Adapter<TransferDetailAd
                 holder.iviProduct.setBackgroundResource(R.mipmap.ic_intro);
                 // The row background depends on the detail status only when the notification
                 // status is 2 or 3. Detail status 2 sets red and 3 sets green; any other value
-                // leaves the background as it was.
+                // keeps the layout's own background.
+                holder.llaRowTransfer.setBackground(holder.defaultBackground);
                 switch (item.getStatus()){
                     case 1:
                         holder.iviProduct.getBackground().setColorFilter(ContextCompat.getColor(context, R.color.colorBlack), PorterDuff.Mode.MULTIPLY);
@@ -79,10 +82,10 @@ public class TransferDetailAdapter extends RecyclerView.Adapter<TransferDetailAd
                             case 1:
                                 break;
                             case 2:
-                                holder.llaRowTransfer.setBackgroundColor(Color.parseColor("#C40000"));
+                                holder.llaRowTransfer.setBackground(new ColorDrawable(Color.parseColor("#C40000")));
                                 break;
                             case 3:
-                                holder.llaRowTransfer.setBackgroundColor(Color.parseColor("#099547"));
+                                holder.llaRowTransfer.setBackground(new ColorDrawable(Color.parseColor("#099547")));
                                 break;
                         }
                         break;
@@ -90,10 +93,10 @@ public class TransferDetailAdapter extends RecyclerView.Adapter<TransferDetailAd
                         holder.iviProduct.getBackground().setColorFilter(ContextCompat.getColor(context, R.color.colorBlack), PorterDuff.Mode.MULTIPLY);
                         switch (item.getDetalle().getStatus()){
                             case 2:
-                                holder.llaRowTransfer.setBackgroundColor(Color.parseColor("#C40000"));
+                                holder.llaRowTransfer.setBackground(new ColorDrawable(Color.parseColor("#C40000")));
                                 break;
                             case 3:
-                                holder.llaRowTransfer.setBackgroundColor(Color.parseColor("#099547"));
+                                holder.llaRowTransfer.setBackground(new ColorDrawable(Color.parseColor("#099547")));
                                 break;
                         }
 
@@ -126,11 +129,13 @@ public class TransferDetailAdapter extends RecyclerView.Adapter<TransferDetailAd
         TextView tviQuantity;
         @BindView(R.id.llaRowTransfer)
         LinearLayout llaRowTransfer;
+        Drawable defaultBackground;
 
 
         public TransfersHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBackground = llaRowTransfer.getBackground();
         }
     }
 }
