@@ -65,9 +65,11 @@ public class TypeDocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.itemView.setTag(typeDocument);
                 int drawable = 0;
                 // Only the eight known codes are written to tviName; for any other code the text
-                // is not set here.
+                // is cleared.
                 if (validateTypeDocument(typeDocument.getTypeDocumentCode())) {
                     holder.tviName.setText(typeDocument.getTypeDocumentCode());
+                } else {
+                    holder.tviName.setText("");
                 }
 
                 // Currency defaults to soles; only "USD", in any letter case, switches to "$".
