@@ -53,17 +53,13 @@ public class TypePaymentSaleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             final ViewHolder holder = (ViewHolder) viewHolder;
 
             final TypePayment item = getItem(position);
-            if (item != null) {
-                holder.tviNamePayment.setText(item.getName());
-                holder.tviCashSymbol.setText(simbolCode);
-                // The float is shown through String.valueOf, so 12.5f shows "12.5" and 10f shows
-                // "10.0".
-                holder.eteAmountPayment.setText(String.valueOf(item.getAmount()));
+            if (holder.amountWatcher != null) {
+                holder.eteAmountPayment.removeTextChangedListener(holder.amountWatcher);
             }
 
             // On each text change the parsed amount is stored on the item, and the view recomputes
             // using this row's position.
-            holder.eteAmountPayment.addTextChangedListener(new TextWatcher() {
+            holder.amountWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -93,7 +89,15 @@ public class TypePaymentSaleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.eteAmountPayment.addTextChangedListener(holder.amountWatcher);
+            if (item != null) {
+                holder.tviNamePayment.setText(item.getName());
+                holder.tviCashSymbol.setText(simbolCode);
+                // The float is shown through String.valueOf, so 12.5f shows "12.5" and 10f shows
+                // "10.0".
+                holder.eteAmountPayment.setText(String.valueOf(item.getAmount()));
+            }
 
             // The filter applies to edits made after this bind.
             holder.eteAmountPayment.setFilters(new InputFilter[]{new FilterDecimalEditText()});
@@ -152,6 +156,7 @@ public class TypePaymentSaleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         TextView tviCashSymbol;
         @BindView(R.id.eteAmountPayment)
         EditText eteAmountPayment;
+        TextWatcher amountWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
