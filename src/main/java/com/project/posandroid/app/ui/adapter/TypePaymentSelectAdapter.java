@@ -20,7 +20,10 @@ import com.project.posandroid.domain.model.TypePayment;
 import com.project.posandroid.view.ShoppingCarView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists payment types with one checkbox each. The check state lives on each TypePayment, so it
@@ -33,6 +36,7 @@ public class TypePaymentSelectAdapter extends RecyclerView.Adapter<RecyclerView.
     private List<TypePayment> arrayList;
     private List<TypePayment> paymentSelect;
     private ShoppingCarView shoppingCarView;
+    private final Set<TypePayment> defaultApplied = Collections.newSetFromMap(new IdentityHashMap<TypePayment, Boolean>());
 
     public TypePaymentSelectAdapter(Context context, List<TypePayment> arrayList) {
         this.arrayList = new ArrayList<>();
@@ -82,11 +86,10 @@ public class TypePaymentSelectAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
 
                 // Si id es 1 se lo marca por defecto
-                if (object.getId() == 1) {
-                    // The listener is already attached, so this also sets the object's check to
-                    // true and the next line keeps it checked. Id 1 is therefore checked again on
-                    // every bind.
-                    viewHolder.checkPayment.setChecked(true);
+                if (object.getId() == 1 && defaultApplied.add(object)) {
+                    // The default is applied once per object, so a later deselection by the user
+                    // is kept when the row is bound again.
+                    object.setCheck(true);
                 }
                 viewHolder.checkPayment.setChecked(object.isCheck());
 
