@@ -91,6 +91,7 @@ public class WholeSaleAdapter extends RealmRecyclerViewAdapter<ProductRealm, Rec
                     viewHolder.tviFeatures.setVisibility(View.GONE);
 
                 } else if (product.getFeatures().size() > 0) {
+                    viewHolder.tviFeatures.setVisibility(View.VISIBLE);
 
                     viewHolder.tviCategoryName.setText(product.getBrandName() + ", " + product.getModel());
                     viewHolder.tviName.setText(product.getName());
