@@ -180,7 +180,7 @@ public class AssistanceFragment extends BaseFragment implements AssistanceView, 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     if (!hasPermissions(getActivity(), permissions)) {
-                        ActivityCompat.requestPermissions(getActivity(), permissions, REQUEST_WRITE_STORAGE);
+                        requestPermissions(permissions, REQUEST_WRITE_STORAGE);
                     } else {
                         initCamera();
                     }
@@ -312,8 +312,13 @@ public class AssistanceFragment extends BaseFragment implements AssistanceView, 
         Dialog dialog = new CustomDialog(new CustomDialog.OnDialogListener() {
             @Override
             public void onAcceptDialog(int valueType) {
-                AssistanceRaw assistanceRaw = new AssistanceRaw();
                 // Needs a prior employeesSuccessful; until then employeesEntity is null.
+                if (employeesEntity == null) {
+                    showMessage("Debe ingresar su PIN para continuar");
+                    searchEmployeeByPin();
+                    return;
+                }
+                AssistanceRaw assistanceRaw = new AssistanceRaw();
                 assistanceRaw.setComEmployeesId(employeesEntity.getId());
                 assistanceRaw.setWarehouseId(user.getIdWarehouse());
                 assistanceRaw.setCompanyId(user.getCompanyId());
@@ -420,6 +425,10 @@ public class AssistanceFragment extends BaseFragment implements AssistanceView, 
         // createImageFile returns null when the directory cannot be made or the file cannot be
         // created.
         File mediaFile = createImageFile();
+        if (mediaFile == null) {
+            showMessage("No se pudo crear el archivo de la foto.");
+            return;
+        }
         // The authority must match the FileProvider declared for the app. The camera writes the
         // full-size image to this file, not into the result intent.
         Uri uri = FileProvider.getUriForFile(getActivity(), "com.project.posandroid.provider", mediaFile);
@@ -430,7 +439,7 @@ public class AssistanceFragment extends BaseFragment implements AssistanceView, 
 
     private void activeCamera() {
         String[] permissions = {android.Manifest.permission.CAMERA};
-        ActivityCompat.requestPermissions(getActivity(), permissions, CAMERA_PERMISSION_REQUEST);
+        requestPermissions(permissions, CAMERA_PERMISSION_REQUEST);
     }
 
     private File createImageFile() {
@@ -587,10 +596,10 @@ public class AssistanceFragment extends BaseFragment implements AssistanceView, 
         tviAssistanceHourBreakEnd.setText("");
         tviEmployeeName.setText("");
         imageRaw = new ImageRaw();
+        mUrl = "";
         assistanceEntity = new AssistanceEntity();
-        // An empty Employees, not null, so a later confirmation reads its id rather than failing
-        // on null.
-        employeesEntity = new Employees();
+        // Null until the next PIN lookup succeeds, so a later confirmation asks for the PIN again.
+        employeesEntity = null;
     }
 
     @Override
