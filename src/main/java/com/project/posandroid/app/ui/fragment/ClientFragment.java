@@ -104,6 +104,9 @@ public class ClientFragment extends BaseFragmentWithLogout implements ClientView
     // The Realm is opened per user id and warehouse, so each user and warehouse pair reads its own
     // cached clients. It is closed in onDestroy.
     user = new PreferencesHelper().getUserSession(container.getContext());
+    if (realm != null && !realm.isClosed()) {
+      realm.close();
+    }
     realm = Realm
         .getInstance(MainApplication.getUserRealmConfiguration(user.getId(), user.getIdWarehouse()));
     View rootView = inflater.inflate(R.layout.fragment_client, container, false);
@@ -367,7 +370,7 @@ public class ClientFragment extends BaseFragmentWithLogout implements ClientView
     // This runs after the footer step on purpose. An empty page undoes the footer just added and
     // ends paging.
     if (result1.isEmpty()) {
-      adapter.removeLoadingFooter();
+      if (currentPage != TOTAL_PAGES) adapter.removeLoadingFooter();
       isLastPage = true;
     }
     // This shows the running total of all pages loaded so far.
