@@ -117,8 +117,9 @@ public class ConfigurationFragment extends BaseFragment {
     }
 
     private void loadProduct(){
-        // Adds five empty TypeDocument rows. productList is a field that is never cleared, so each
-        // call appends five more.
+        // Adds five empty TypeDocument rows. productList is a field and is cleared first, so each
+        // call leaves exactly five.
+        productList.clear();
         productList.add(new TypeDocument());
         productList.add(new TypeDocument());
         productList.add(new TypeDocument());
