@@ -84,9 +84,7 @@ public class ContactFragment extends BaseFragment implements ContactView {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openTelefono();
                 } else {
-                    // On denial or empty results, validatePermisos checks again and asks again if
-                    // the permission is still missing.
-                    validatePermisos();
+                    // On denial or empty results no call is placed; tapping the button asks again.
                 }
         }
     }
@@ -102,7 +100,7 @@ public class ContactFragment extends BaseFragment implements ContactView {
         if(ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED){
             openTelefono();
         }else{
-            ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.CALL_PHONE},MY_PERMISSIONS_REQUEST_CALL_PHONE);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE},MY_PERMISSIONS_REQUEST_CALL_PHONE);
         }
     }
 
