@@ -96,7 +96,9 @@ public class CreateClientFragment extends BaseFragment implements NetworkChangeR
         user = preferencesHelper.getUserSession(container.getContext());
         // The Realm is scoped to this user and warehouse. onDestroy closes it, so each open is
         // paired with one close.
-        realm = Realm.getInstance(MainApplication.getUserRealmConfiguration(user.getId(), user.getIdWarehouse()));
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getInstance(MainApplication.getUserRealmConfiguration(user.getId(), user.getIdWarehouse()));
+        }
         View root = inflater.inflate(R.layout.activity_create_client, container, false);
         ButterKnife.bind(this, root);
         return root;
