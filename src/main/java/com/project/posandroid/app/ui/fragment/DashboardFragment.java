@@ -154,6 +154,12 @@ public class DashboardFragment extends BaseFragmentWithLogout implements Dashboa
         MainApplication.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
     private void initUI() {
         initStatusBarTranslucent();
         rviDetailSlide.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -627,6 +633,7 @@ public class DashboardFragment extends BaseFragmentWithLogout implements Dashboa
                         // the position mapping in onItemSelected.
                         if (list.get(0) instanceof Warehouse) {
                             mWarehouseAdapter.clear();
+                            mWarehouseData.clear();
                             mWarehouseAdapter.add("Seleccionar un almacén");
                             for (Warehouse warehouse : list) {
                                 mWarehouseAdapter.add(warehouse.getName());
