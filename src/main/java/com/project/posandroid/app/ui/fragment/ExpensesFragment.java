@@ -120,8 +120,16 @@ public class ExpensesFragment extends BaseFragment implements ExpensesView,
         boolean isConnected = InternetConnection.checkInternetConnection(getActivity());
         if (!isConnected) {
             isDisconnected();
+        } else if (llaDisconnected.getVisibility() == View.VISIBLE) {
+            isConnected();
         }
         loadData();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MainApplication.getInstance().setConnectivityListener(null);
     }
 
     @Nullable
@@ -202,9 +210,6 @@ public class ExpensesFragment extends BaseFragment implements ExpensesView,
         // Caps the picker at one second before now, so no later day can be chosen.
         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);
         int[] dates = StringUtils.dateSeparator(initDate);
-        if (bundle != null && bundle.getString("SALES_DATE", null) != null) {
-            dates = StringUtils.dateSeparator(bundle.getString("SALES_DATE_SI"));
-        }
 
         // dateSeparator gives year, 1-based month and day; the month is shifted back to 0-based,
         // so 3 becomes 2.
@@ -323,6 +328,9 @@ public class ExpensesFragment extends BaseFragment implements ExpensesView,
         // Both values arrive as strings; "12.5" and "7.5" give 20.0 under TOTAL_EXPENSES, and a
         // non-numeric string throws NumberFormatException.
         totalAmount = Float.parseFloat(amount.getExpenses()) + Float.parseFloat(amount.getIncounts());
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
         bundle.putFloat("TOTAL_EXPENSES", totalAmount);
         bundle.putFloat("TOTAL_SALES", Float.parseFloat(amount.getSalesMoney()));
         fabCreateExpenses.setVisibility(View.VISIBLE);
