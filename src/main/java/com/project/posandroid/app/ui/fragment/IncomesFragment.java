@@ -105,8 +105,16 @@ public class IncomesFragment extends BaseFragment implements IncomeDocumentsView
         MainApplication.getInstance().setConnectivityListener(this);
         if (!InternetConnection.checkInternetConnection(getActivity())) {
             isDisconnected();
+        } else if (llaDisconnected.getVisibility() == View.VISIBLE) {
+            isConnected();
         }
         loadData();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MainApplication.getInstance().setConnectivityListener(null);
     }
 
     @Override
@@ -153,8 +161,8 @@ public class IncomesFragment extends BaseFragment implements IncomeDocumentsView
     }
 
     /**
-     * The picker opens on initDate, or on the dashboard date carried in the bundle. Picking a day
-     * stores it, toggles the create button and refetches.
+     * The picker opens on initDate, the date shown. Picking a day stores it, toggles the create
+     * button and refetches.
      */
     private void getDatePicker(final Bundle bundle){
         final Calendar calendar = Calendar.getInstance();
@@ -195,11 +203,6 @@ public class IncomesFragment extends BaseFragment implements IncomeDocumentsView
 
         /*   Manejar la fecha actual    */
         int[] datesDep = StringUtils.dateSeparator(initDate);
-        // When the dashboard passed a date, the picker starts on it instead of initDate.
-        if(bundle != null && bundle.getString("SALES_DATE", null) != null)
-        {
-            datesDep = StringUtils.dateSeparator(bundle.getString("SALES_DATE_SI"));
-        }
         // dateSeparator yields year, month, day with a 1-based month, so it is shifted back for
         // DatePicker.
         datePickerDialog.updateDate(datesDep[0],datesDep[1] - 1,datesDep[2]);
@@ -246,15 +249,17 @@ public class IncomesFragment extends BaseFragment implements IncomeDocumentsView
                 getSaleDocuments(user.getTokenDevice(), realm, initDate, user.getIdWarehouse(), currency);
             }
             else {
-                // A dashboard date equal to initDate is labelled as today rather than by its date
+                // A dashboard date equal to today is labelled as today rather than by its date
                 // text.
-                if(initDate.equals(bundle.getString("SALES_DATE_SI"))){
+                if(StringUtils.getDateToday().equals(bundle.getString("SALES_DATE_SI"))){
                     tviDate.setText(getString(R.string.sales_today));
                 } else
                 {
                     tviDate.setText(bundle.getString("SALES_DATE"));
                 }
-                getSaleDocuments(user.getTokenDevice(), realm, bundle.getString("SALES_DATE_SI"), user.getIdWarehouse(), currency);
+                initDate = bundle.getString("SALES_DATE_SI");
+                fabCreateIncomes.setVisibility(initDate.equals(StringUtils.getDateToday()) ? View.VISIBLE : View.GONE);
+                getSaleDocuments(user.getTokenDevice(), realm, initDate, user.getIdWarehouse(), currency);
             }
         }
         else getSaleDocuments(user.getTokenDevice(), realm, initDate, user.getIdWarehouse(), currency);
@@ -301,6 +306,15 @@ public class IncomesFragment extends BaseFragment implements IncomeDocumentsView
     public void onDetach() {
         super.onDetach();
         mListener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (incomeDocumentPresenter != null) incomeDocumentPresenter.detachView();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 
     /**
