@@ -192,7 +192,10 @@ public class InventoryFragment extends BaseFragment implements NetworkChangeRece
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (realm != null) realm.removeAllChangeListeners();
+        if (realm != null) {
+            realm.removeAllChangeListeners();
+            realm.close();
+        }
         if (presenter != null) presenter.detachView();
     }
 
@@ -264,14 +267,16 @@ public class InventoryFragment extends BaseFragment implements NetworkChangeRece
                     @Override
                     public void onAcceptDialog(int type) {
                         // deleteAllInventory clears only this mode's rows through the adapter's
-                        // results. The transaction below then deletes every ProdInvRealm row,
-                        // which includes the other mode's list.
+                        // results. The transaction below then deletes the remaining rows of this
+                        // mode only, leaving the other mode's list untouched.
                         deleteAllInventory();
                         count = 0;
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                realm.delete(ProdInvRealm.class);
+                                realm.where(ProdInvRealm.class)
+                                        .equalTo("typeInv", mTypeInventory == TypeInventory.Inventory ? 1 : 2)
+                                        .findAll().deleteAllFromRealm();
                             }
                         });
                         showListView();
@@ -524,6 +529,7 @@ public class InventoryFragment extends BaseFragment implements NetworkChangeRece
         rviProduct.setAdapter(mAdapter);
 
         // The running total is seeded from the stored quantities and truncated to an int.
+        data.load();
         count = data.sum("stockd").intValue();
 
         mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -532,14 +538,14 @@ public class InventoryFragment extends BaseFragment implements NetworkChangeRece
                 super.onChanged();
                 // The layout is reversed, so the last item in ascending timeMillis order (the most
                 // recently scanned or rescanned row) sits at the top.
-                rviProduct.scrollToPosition(mAdapter.getItemCount());
+                rviProduct.scrollToPosition(mAdapter.getItemCount() - 1);
                 showListView();
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 super.onItemRangeInserted(positionStart, itemCount);
-                rviProduct.smoothScrollToPosition(mAdapter.getItemCount());
+                rviProduct.smoothScrollToPosition(mAdapter.getItemCount() - 1);
                 showListView();
             }
 
