@@ -179,7 +179,11 @@ public class NotificationFragment extends BaseFragmentWithLogout implements Noti
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.getLisNotificationArrived(user.getTokenDevice(), (position+1));
+                if (user!=null){
+                    presenter.getLisNotificationArrived(user.getTokenDevice(), (position+1));
+                }else{
+                    Toast.makeText(getActivity(), "Error en realizar la solicitud", Toast.LENGTH_SHORT).show();
+                }
                 // The spinner is stopped right away, without waiting for the response.
                 refreshLayout.setRefreshing(false);
             }
