@@ -203,7 +203,9 @@ public class ProductFragment extends BaseFragmentWithLogout implements ProductVi
         // Opened here, before initUI runs in onActivityCreated, because every product query uses
         // this instance. It is closed in onDestroy, and results taken from it are no longer
         // readable after that.
-        realm = Realm.getInstance(MainApplication.getUserRealmConfiguration(user.getId(), user.getIdWarehouse()));
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getInstance(MainApplication.getUserRealmConfiguration(user.getId(), user.getIdWarehouse()));
+        }
         View view = inflater.inflate(R.layout.fragment_product, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -317,10 +319,10 @@ public class ProductFragment extends BaseFragmentWithLogout implements ProductVi
                         Bundle bundle = new Bundle();
                         if(!isFuelStation) {
                             bundle.putInt("TYPE_SALE", 0);
-                            nextData(ShoppingCartActivity.class, null, true);
+                            nextData(ShoppingCartActivity.class, bundle, true);
                         } else {
                             bundle.putInt("TYPE_SALE", 2);
-                            nextData(ShoppingCarFuelStationActivity.class, null, true);
+                            nextData(ShoppingCarFuelStationActivity.class, bundle, true);
                         }
                     } else {
                         dialog = customDialog.createCustomDialog("", getString(R.string.message_no_product_car), getActivity(), -1, true, false);
@@ -364,9 +366,8 @@ public class ProductFragment extends BaseFragmentWithLogout implements ProductVi
                 String query = s.toString().toUpperCase();
 
                 if (productsAdapter != null) {
-                    RealmResults<ProductRealm> result;
-                    result = getProductByCategory();
-                    productsAdapter.updateData(result.sort("name"));
+                    productRealms = getProductByCategory();
+                    productsAdapter.updateData(productRealms.sort("name"));
                     img_clear.setVisibility(View.VISIBLE);
                     if (query.isEmpty()) {
                         searchProduct();
@@ -546,7 +547,7 @@ public class ProductFragment extends BaseFragmentWithLogout implements ProductVi
 
     private void setHideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromInputMethod(searchView.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
     }
 
     /**
@@ -990,8 +991,8 @@ public class ProductFragment extends BaseFragmentWithLogout implements ProductVi
                 amount += product.getQuantity();
             }
         }
-        // Units above 100 show "99+". Exactly 100 still shows "100".
-        if (amount > 100) {
+        // Units above 99 show "99+".
+        if (amount > 99) {
             tviSizeCarShopping.setText("99+");
         } else {
             tviSizeCarShopping.setText(String.valueOf(amount));
@@ -1031,7 +1032,7 @@ public class ProductFragment extends BaseFragmentWithLogout implements ProductVi
         } else if (etePriceMayor.getText().toString().equals("")) {
             Toast.makeText(getActivity(), "Ingrese el precio por mayor del producto", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (eteStock.getText().toString().equals("")) {
+        } else if (eteStock.getText().toString().trim().equals("") || eteStock.getText().toString().trim().equals(".")) {
             Toast.makeText(getActivity(), "Ingrese stock", Toast.LENGTH_SHORT).show();
             return false;
         }
