@@ -348,8 +348,8 @@ public class ProductQuotationFragment extends BaseFragmentWithLogout implements 
                 // itself rather than using searchKey.
                 String searchKey = s.toString();
                 if (productsAdapter != null) {
-                    RealmResults<ProductRealm> results = getProductByCategory();
-                    productsAdapter.updateData(results.sort("name"));
+                    productRealms = getProductByCategory();
+                    productsAdapter.updateData(productRealms.sort("name"));
                     img_clear.setVisibility( View.VISIBLE );
                 }
                 if(searchKey.isEmpty()){
@@ -483,7 +483,7 @@ public class ProductQuotationFragment extends BaseFragmentWithLogout implements 
 
     private void setHideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromInputMethod(searchView.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
     }
 
     private void loadData() {
