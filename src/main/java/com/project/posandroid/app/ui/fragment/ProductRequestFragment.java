@@ -104,8 +104,8 @@ public class ProductRequestFragment extends BaseFragment  implements WarehouseVi
     private int warehouseSelected = -1;
     private OnDashboardListener mListener;
     /**
-     * Stays null until the first non-empty product load. The search watcher checks for null before
-     * filtering.
+     * Null until a non-empty product load, and again after an empty one. The search watcher checks
+     * for null before filtering.
      */
     private List<Product> productList;
     /**
@@ -451,6 +451,8 @@ public class ProductRequestFragment extends BaseFragment  implements WarehouseVi
 
             @Override
             public void productListSuccess(Object Result) {
+                // A reply for a warehouse that is no longer selected is ignored.
+                if (warehouseId != warehouseSelected) return;
 
                 // The two loads can finish in either order. If the own-warehouse stock is already
                 // here, it is merged now. Otherwise loadOwnProductos merges it into the adapter's
@@ -482,6 +484,10 @@ public class ProductRequestFragment extends BaseFragment  implements WarehouseVi
                     mMessageNotSelected.setVisibility(View.GONE);
                 } else {
                     // An empty result hides the list and shows the not-found message.
+                    cleanTransfer();
+                    ProductRequestFragment.this.productList = null;
+                    mAdapter.setArrayList(new ArrayList<Product>());
+                    mAdapter.notifyDataSetChanged();
                     mRecyclerView.setVisibility(View.GONE);
                     mMessageNotSelected.setText(getString(R.string.product_no_found));
                     mMessageNotSelected.setVisibility(View.VISIBLE);
