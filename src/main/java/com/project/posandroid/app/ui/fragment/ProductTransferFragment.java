@@ -100,8 +100,10 @@ public class ProductTransferFragment extends BaseFragment
         // here is per user and warehouse and is closed in onDestroy; every query in this fragment
         // depends on it.
         user = new PreferencesHelper().getUserSession(container.getContext());
-        realm = Realm.getInstance(MainApplication.getUserRealmConfiguration(user.getId(),
-                user.getIdWarehouse()));
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getInstance(MainApplication.getUserRealmConfiguration(user.getId(),
+                    user.getIdWarehouse()));
+        }
         View view = inflater.inflate(R.layout.fragment_transfer_product, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -234,7 +236,9 @@ public class ProductTransferFragment extends BaseFragment
 
     private void searchProduct() {
         if (adapter != null) {
+            if (realmResults != null) realmResults.removeAllChangeListeners();
             realmResults = getProductByCategory();
+            realmResults.load();
             productList = ProductEntityMapper.transformProdListMapper(realmResults);
             adapter.setProductList(productList);
             hiddenMessageNoProduct();
@@ -272,6 +276,7 @@ public class ProductTransferFragment extends BaseFragment
     }
 
     private void loadProduct() {
+        if (realmResults != null) realmResults.removeAllChangeListeners();
         realmResults = getProductByCategory();
         adapter.productSelects = user.getProductList();
         productList = ProductEntityMapper.transformProdListMapper(realmResults);
@@ -284,10 +289,13 @@ public class ProductTransferFragment extends BaseFragment
             @Override
             public void onChange(RealmResults<ProductRealm> element) {
                 final int size = element.size();
+                final List<Product> products = ProductEntityMapper.transformProdListMapper(element);
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            productList = products;
+                            adapter.setProductList(productList);
                             if (size == 0) {
                                 showMessageNoProduct();
                             } else {
@@ -385,6 +393,8 @@ public class ProductTransferFragment extends BaseFragment
     @OnClick(R.id.cleanContainer)
     public void cleanTransfer() {
         adapter.setProductSelects(new ArrayList<Product>());
+        user.getProductList().clear();
+        new PreferencesHelper().saveUserSession(getActivity(), user);
         clearProductQuantity();
         adapter.setProductList(productList);
         mTxtBadge.setText("0");
