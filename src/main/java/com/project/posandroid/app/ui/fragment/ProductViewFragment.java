@@ -141,8 +141,10 @@ public class ProductViewFragment extends BaseFragmentWithLogout implements Produ
     // The Realm instance is scoped to this user and warehouse. It is opened here, closed in
     // onDestroy, and every query in this fragment runs on it.
     user = new PreferencesHelper().getUserSession(container.getContext());
-    realm = Realm.getInstance(
-        MainApplication.getUserRealmConfiguration(user.getId(), user.getIdWarehouse()));
+    if (realm == null || realm.isClosed()) {
+      realm = Realm.getInstance(
+          MainApplication.getUserRealmConfiguration(user.getId(), user.getIdWarehouse()));
+    }
     View view = inflater.inflate(R.layout.fragment_product_view, container, false);
     ButterKnife.bind(this, view);
     return view;
@@ -266,8 +268,8 @@ public class ProductViewFragment extends BaseFragmentWithLogout implements Produ
         if (productsAdapter != null) {
           // Runs on every keystroke. getProductByCategory reads the search field itself, so the
           // list always follows the current text.
-          RealmResults<ProductRealm> productFilter = getProductByCategory();
-          productsAdapter.updateData(productFilter.sort("name"));
+          productRealms = getProductByCategory();
+          productsAdapter.updateData(productRealms.sort("name"));
           img_clear.setVisibility(View.VISIBLE);
           if (text.isEmpty()) {
             searchProduct();
@@ -379,6 +381,8 @@ public class ProductViewFragment extends BaseFragmentWithLogout implements Produ
         showMessage("El producto no cuenta con stock");
       } else if (price > 0) {
         if (!productsAdapter.isSelect(productFinal.getId())) {
+          productFinal.setQuantity(1f);
+          productsAdapter.arraySelectList.add(productFinal);
           user = new PreferencesHelper().getUserSession(getActivity());
           user.setProductList(productsAdapter.arraySelectList);
           new PreferencesHelper().saveUserSession(getActivity(), user);
@@ -392,7 +396,7 @@ public class ProductViewFragment extends BaseFragmentWithLogout implements Produ
           // stock 3.7 the limit is 3, so quantity 3 is refused.
           if ((product.getQuantity() < (int) product.getStock()) && product.getType() == 1
               || product.getType() == 2) {
-            productsAdapter.arraySelectList.remove(position);
+            product.setQuantity(product.getQuantity() + 1);
             user = new PreferencesHelper().getUserSession(getActivity());
             user.setProductList(productsAdapter.arraySelectList);
             new PreferencesHelper().saveUserSession(getActivity(), user);
@@ -428,7 +432,7 @@ public class ProductViewFragment extends BaseFragmentWithLogout implements Produ
   private void setHideKeyboard() {
     InputMethodManager imm =
         (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-    imm.hideSoftInputFromInputMethod(searchView.getWindowToken(), 0);
+    imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
   }
 
   private void loadData() {
@@ -816,7 +820,8 @@ public class ProductViewFragment extends BaseFragmentWithLogout implements Produ
     } else if (etePriceMayor.getText().toString().equals("")) {
       Toast.makeText(getActivity(), "Ingrese el precio por mayor del producto", Toast.LENGTH_SHORT).show();
       return false;
-    } else if (eteStock.getText().toString().equals("")) {
+    } else if (eteStock.getText().toString().equals("")
+        || eteStock.getText().toString().trim().equals(".")) {
       Toast.makeText(getActivity(), "Ingrese stock", Toast.LENGTH_SHORT).show();
       return false;
     }
