@@ -138,7 +138,7 @@ public class QuotaFragment extends BaseFragment implements QuotaView, OnCustomer
         presenter.setContext(getActivity());
 
         // At the list end the page number is bumped and that page is fetched after a one-second
-        // delay. isLoading is set first and only cleared in quotaSuccess for later pages.
+        // delay. isLoading is set first and cleared in quotaSuccess or quotaError for later pages.
         rviCustomers.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
@@ -275,7 +275,7 @@ public class QuotaFragment extends BaseFragment implements QuotaView, OnCustomer
 
             // An empty later page ends paging. The footer re-added just above is removed again.
             if(response.getData().size() == 0){
-                adapter.removeLoadingFooter();
+                if(currentPage != TOTAL_PAGES) adapter.removeLoadingFooter();
                 isLastPage = true;
             }
         }
@@ -288,6 +288,11 @@ public class QuotaFragment extends BaseFragment implements QuotaView, OnCustomer
     @Override
     public void quotaError() {
         showMessage(getString(R.string.message_error_customer));
+        if(currentPage > PAGE_START && isLoading){
+            // The footer stays in place so the same page is requested again on the next scroll.
+            currentPage -= 1;
+            isLoading = false;
+        }
     }
 
     @Override
