@@ -101,6 +101,7 @@ public class QuotationFragment extends BaseFragment implements QuotationView,
     private Bundle bundle;
     private int warehouseId;
     private boolean notEmployee;
+    private boolean datePicked = false;
     /**
      * initDate is year-month-day and is sent to the presenter. oldDate is day/month/year and is
      * passed to the adapter. Initially oldDate is the part of the ticket date before the first
@@ -142,7 +143,15 @@ public class QuotationFragment extends BaseFragment implements QuotationView,
         MainApplication.getInstance().setConnectivityListener(this);
         if (!InternetConnection.checkInternetConnection(getActivity())) {
             isDisconnected();
+        } else if (llaDisconnected.getVisibility() == View.VISIBLE) {
+            onNetworkConnectionChanged(true);
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MainApplication.getInstance().setConnectivityListener(null);
     }
 
     @Override
@@ -150,6 +159,14 @@ public class QuotationFragment extends BaseFragment implements QuotationView,
         View view = inflater.inflate(R.layout.fragment_sales, container, false);
         ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 
     @Override
@@ -207,9 +224,10 @@ public class QuotationFragment extends BaseFragment implements QuotationView,
                 String date = date_ship_time + "/" + date_ship_time1 + "/" + String.valueOf(year);
                 initDate = String.valueOf(year) + "-" + StringUtils.monthFormater((monthOfYear + 1)) + "-" + StringUtils.monthFormater(dayOfMonth);
                 oldDate = date;
+                datePicked = true;
                 tviDate.setText(date);
                 if(InternetConnection.checkInternetConnection(getActivity())){
-                    saleDocumentPresenter.getListQuotations(user.getTokenDevice(), realm, initDate, warehouseId, notEmployee, user.getPriceDefault().getCurrency());
+                    saleDocumentPresenter.getListQuotations(user.getTokenDevice(), realm, initDate, notEmployee ? warehouseId : user.getIdWarehouse(), notEmployee, user.getPriceDefault().getCurrency());
                 }else{
                     showMessage(getString(R.string.message_no_conexion));
                 }
@@ -256,7 +274,17 @@ public class QuotationFragment extends BaseFragment implements QuotationView,
                 List<SaleDocument> saleDocumentFilters;
                 if (position == 0) {
                     saleDocumentFilters = saleDocumentList;
-                    getTotalSalesDocument(saleDocumentFilters);
+                    if (initDate.equals(StringUtils.getDateToday())) {
+                        getTotalSalesDocument(saleDocumentFilters);
+                    } else {
+                        total = 0.00f;
+                        for (SaleDocument saleDocument : saleDocumentFilters) {
+                            if (Integer.parseInt(saleDocument.getSaleTypePaymentId()) != 4
+                                    && Integer.parseInt(saleDocument.getSaleStateId()) != 8) {
+                                total += Float.parseFloat(saleDocument.getAmount());
+                            }
+                        }
+                    }
                 } else {
                     saleDocumentFilters = getListSaleDocumentFilter(idFilter);
                 }
@@ -296,10 +324,10 @@ public class QuotationFragment extends BaseFragment implements QuotationView,
     private void updateListFromDashboard() {
         // Non-employee users query the warehouse from the arguments, and others query their own.
         // Without SALES_DATE the list is for initDate. With it, SALES_DATE_SI is the query date
-        // and SALES_DATE the label, except when the query date is today.
+        // and SALES_DATE the label, except when the query date is today. A picked date is kept.
         int warehouse = notEmployee ? warehouseId : user.getIdWarehouse();
         String currency = user.getPriceDefault().getCurrency();
-        if (bundle != null) {
+        if (bundle != null && !datePicked) {
             if (bundle.getString("SALES_DATE", null) == null) {
                 tviDate.setText(getString(R.string.sales_today));
                 spnTypePayment.setSelection(0);
