@@ -79,10 +79,11 @@ public class RequestTransferNotificationFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Appends ten blank Product entries to the list held by the fragment and shows them through a
+	 * Refills the list held by the fragment with ten blank Product entries and shows them through a
 	 * new adapter.
 	 */
 	private void loadData() {
+		productList.clear();
 		for (int i=0; i<10; i++){
 			productList.add(new Product());
 		}
