@@ -116,7 +116,15 @@ public class RetreatsFragment extends BaseFragment implements RetreatDocumentsVi
         MainApplication.getInstance().setConnectivityListener(this);
         if(!InternetConnection.checkInternetConnection(getActivity())){
             isDisconnected();
+        } else if (llaDisconnected.getVisibility() == View.VISIBLE) {
+            isConnected();
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MainApplication.getInstance().setConnectivityListener(null);
     }
 
     @Override
@@ -172,6 +180,9 @@ public class RetreatsFragment extends BaseFragment implements RetreatDocumentsVi
                 String monthResult = StringUtils.monthFormater((month + 1));
                 String date = yearResult + "/" + monthResult + "/" + String.valueOf(year);
                 initDate = String.valueOf(year) + "-" + StringUtils.monthFormater((month + 1)) + "-" + StringUtils.monthFormater(dayOfMonth);
+                // Kept in the arguments so a reload on resume stays on the picked date.
+                bundle.putString("SALES_DATE", date);
+                bundle.putString("SALES_DATE_SI", initDate);
                 // Creating retreats is offered only for today's date.
                 if(!initDate.equals(StringUtils.getDateToday())){
                   fabCreateRetreats.setVisibility(View.GONE);
@@ -235,7 +246,7 @@ public class RetreatsFragment extends BaseFragment implements RetreatDocumentsVi
 
     /**
      * SALES_DATE is the display form and SALES_DATE_SI the query form. Without them, initDate is
-     * fetched and labelled as today.
+     * fetched and labelled as today; a picked date is written into them.
      */
     private void updateListFromDashboard() {
         String currency = user.getPriceDefault().getCurrency();
@@ -246,7 +257,9 @@ public class RetreatsFragment extends BaseFragment implements RetreatDocumentsVi
                 getSaleDocuments(user.getTokenDevice(), realm, initDate, user.getIdWarehouse(), currency);
 
             } else {
-                if (initDate.equals(bundle.getString("SALES_DATE_SI"))) {
+                initDate = bundle.getString("SALES_DATE_SI");
+                fabCreateRetreats.setVisibility(initDate.equals(StringUtils.getDateToday()) ? View.VISIBLE : View.GONE);
+                if (initDate.equals(StringUtils.getDateToday())) {
                     tviDate.setText(getString(R.string.sales_today));
                 } else {
                     tviDate.setText(bundle.getString("SALES_DATE"));
@@ -291,6 +304,14 @@ public class RetreatsFragment extends BaseFragment implements RetreatDocumentsVi
     @Override
     public void onDetach() {  super.onDetach();
         mListener = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 
     @Override
