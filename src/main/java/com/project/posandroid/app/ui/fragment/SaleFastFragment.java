@@ -129,11 +129,13 @@ public class SaleFastFragment extends BaseFragment implements NetworkChangeRecei
     private List<TypePayment> typePaymentSelect = new ArrayList<>();
     /**
      * Shared by two writers. onChangeList stores the undiscounted total (price times quantity),
-     * while setPrice stores discount times quantity and subtracts it from its own total.
+     * while setPrice stores the sum of discount times quantity over all lines and subtracts it
+     * from its own total.
      */
     private float discount = 0;
     private OnDashboardListener listener;
     private Dialog dialogPerson;
+    private TextWatcher searchWatcher;
 
     @Nullable
     @Override
@@ -141,6 +143,9 @@ public class SaleFastFragment extends BaseFragment implements NetworkChangeRecei
         user = new PreferencesHelper().getUserSession(getActivity());
         // The Realm configuration is keyed by user id and warehouse, so searchProduct only finds
         // that warehouse's products. It is closed in onDestroy.
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
         realm = Realm.getInstance(MainApplication.getUserRealmConfiguration(user.getId(), user.getIdWarehouse()));
         View view = inflater.inflate(R.layout.fragment_sales_fast, container, false);
         ButterKnife.bind(this, view);
@@ -193,7 +198,10 @@ public class SaleFastFragment extends BaseFragment implements NetworkChangeRecei
         );
         // Handles input that ends a code with a space or newline, as a scanner in keyboard mode
         // may send. The code searched is the text before the trailing separator.
-        searchView.addTextChangedListener(new TextWatcher() {
+        if (searchWatcher != null) {
+            searchView.removeTextChangedListener(searchWatcher);
+        }
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -206,10 +214,10 @@ public class SaleFastFragment extends BaseFragment implements NetworkChangeRecei
                 // Does nothing until loadData has created the adapter.
                 if (adapter != null) {
                     String sizeString = searchView.getText().toString();
-                    String lastCharacter = sizeString.substring(searchView.getText().length());
+                    String lastCharacter = sizeString.substring(Math.max(0, sizeString.length() - 1));
                     if ((lastCharacter.equals(" ") || lastCharacter.equals("\n")) && searchView.getText().length() > 1) {
                         String txtSearch = searchView.getText().toString();
-                        String codeSearch = txtSearch.substring(0, searchView.getText().length());
+                        String codeSearch = txtSearch.trim();
                         Log.i("SEARCH -", codeSearch);
                         Product productSearch = searchProduct(codeSearch);
                         addProductShoppingCar(productSearch);
@@ -241,7 +249,8 @@ public class SaleFastFragment extends BaseFragment implements NetworkChangeRecei
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        searchView.addTextChangedListener(searchWatcher);
         // Press and hold shows the exact quantity in tviSizeCar, and releasing hides it again.
         // Returning true consumes the touch, so no click fires.
         tviSizeCarShopping.setOnTouchListener((v, event) -> {
@@ -513,7 +522,7 @@ public class SaleFastFragment extends BaseFragment implements NetworkChangeRecei
                 totalS += (product.getPrice() - product.getDiscount()) * product.getQuantity();
                 totalShow += product.getPrice() * product.getQuantity();
 
-                quantity = (int) (quantity + product.getQuantity());
+                quantity += (int) Math.ceil(product.getQuantity());
 
                 productList.get(i).setPrice(newPrice);
             }
@@ -525,7 +534,7 @@ public class SaleFastFragment extends BaseFragment implements NetworkChangeRecei
 
         int sizeProduct = adapter.getProductList().size();
 
-        if (quantity > 100) {
+        if (quantity > 99) {
             tviSizeCarShopping.setText("99+");
         } else {
             tviSizeCarShopping.setText(String.valueOf(quantity));
@@ -557,6 +566,7 @@ public class SaleFastFragment extends BaseFragment implements NetworkChangeRecei
     public void setPrice(List<EditText> editTextList, List<TextView> textViewList, boolean isGasoline, boolean edit) {
         List<Product> productList = adapter.getProductList();
         float total = 0;
+        float discountTotal = 0;
 
         for (int i = 0; i < productList.size(); i++) {
             try {
@@ -567,7 +577,7 @@ public class SaleFastFragment extends BaseFragment implements NetworkChangeRecei
 
                 total += product.getQuantity() * price;
 
-                discount = product.getDiscount() * product.getQuantity();
+                discountTotal += product.getDiscount() * product.getQuantity();
                 if (product.getTypeItem() == 0) {
                     String priceFormat = StringUtils.formatDecimalWithSign(((product.getPrice() - product.getDiscount()) * product.getQuantity()), user.getPriceDefault().getSymbolCode());
                     textViewList.get(i).setText(priceFormat);
@@ -594,7 +604,8 @@ public class SaleFastFragment extends BaseFragment implements NetworkChangeRecei
             }
         }
 
-        String priceFormat = StringUtils.formatDecimalWithSign((total - discount), user.getPriceDefault().getSymbolCode());
+        discount = discountTotal;
+        String priceFormat = StringUtils.formatDecimalWithSign((total - discountTotal), user.getPriceDefault().getSymbolCode());
 
         tviTotal.setText(priceFormat);
 
@@ -776,6 +787,7 @@ public class SaleFastFragment extends BaseFragment implements NetworkChangeRecei
                     price.setCurrency(moneyChg.getCurrency());
                     userSession.setPriceDefault(price);
                     new PreferencesHelper().saveUserSession(getContext(), userSession);
+                    user = userSession;
 
                     onChangeList(productList);
                     adapter.notifyDataSetChanged();
