@@ -200,20 +200,25 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void deleteSuccess(Object object) {
         if (object instanceof PrinterConfiguration) {
-            showMessageRest(getString(R.string.message_printer_delete));
+            if (getActivity() != null)
+                showMessageRest(getString(R.string.message_printer_delete));
             PrinterConfiguration printerConfiguration = (PrinterConfiguration) object;
             mAdapter.removeItem(printerConfiguration);
+            if (mAdapter.getItemCount() == 0)
+                mTviNotFoundMessage.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void printerError() {
-        showMessageRest(getString(R.string.error_printer_delete));
+        if (getActivity() != null)
+            showMessageRest(getString(R.string.error_printer_delete));
     }
 
     @Override
     public void updatePrinterError() {
-        showMessageRest(getString(R.string.error_update_printer));
+        if (getActivity() != null)
+            showMessageRest(getString(R.string.error_update_printer));
     }
 
     @Override
