@@ -276,12 +276,12 @@ public class SummaryTransferFragment extends BaseFragment implements ResumeTrans
 			}
 			transfers = list;
 
-			// The count is taken after the warehouse filter, so it can be 0 here while the empty
-			// list stays visible.
+			// The count is taken after the warehouse filter, so it can be 0 here, and then the
+			// message is shown in place of the list.
 			tviSizeProduct.setText(transfers.size() + " " + getString(R.string.transfers));
 			loadTransfer();
-			tviMessage.setVisibility(View.GONE);
-			rviNotificationProduct.setVisibility(View.VISIBLE);
+			tviMessage.setVisibility(transfers.isEmpty() ? View.VISIBLE : View.GONE);
+			rviNotificationProduct.setVisibility(transfers.isEmpty() ? View.GONE : View.VISIBLE);
 		} else {
 			tviMessage.setVisibility(View.VISIBLE);
 			rviNotificationProduct.setVisibility(View.GONE);
