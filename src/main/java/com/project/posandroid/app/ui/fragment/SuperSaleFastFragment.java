@@ -240,9 +240,12 @@ public class SuperSaleFastFragment extends BaseFragment implements NetworkChange
                                     // prints and clears the cart.
                                     presenter.createSaleDocument(user, clientEntity, payment, company);
                                 } else {
-                                    dialog = customDialog.createCustomDialog("", getString(R.string.message_add_producto_min), getContext(), -1, true, false);
+                                    dialog = customDialog.createCustomDialog("", getString(R.string.stock_no_enabled), getContext(), -1, true, false);
                                     dialog.show();
                                 }
+                            } else {
+                                dialog = customDialog.createCustomDialog("", getString(R.string.message_add_producto_min), getContext(), -1, true, false);
+                                dialog.show();
                             }
                         }
                     } else {
@@ -421,7 +424,7 @@ public class SuperSaleFastFragment extends BaseFragment implements NetworkChange
         // price. Within those, a product matches if its code contains the search text (any case),
         // its autoBarcode contains it, or its name contains any one word of it. An empty search
         // matches every product.
-        RealmQuery query = realm.where(ProductRealm.class).greaterThan("stockd", 0f).isNotEmpty("priceList").notEqualTo("priceList.price", 0f).findAllAsync().where()
+        RealmQuery query = realm.where(ProductRealm.class).greaterThan("stockd", 0f).isNotEmpty("priceList").notEqualTo("priceList.price", 0f).findAll().where()
                 .beginGroup()
                 .contains("code", searchString, Case.INSENSITIVE)
                 .or()
@@ -446,9 +449,9 @@ public class SuperSaleFastFragment extends BaseFragment implements NetworkChange
         }
         query = query.endGroup();
 
-        // The results load asynchronously and are sorted by name. Callers map them to Product
+        // The results load synchronously and are sorted by name. Callers map them to Product
         // lists right away.
-        return query.findAllAsync().sort("name");
+        return query.findAll().sort("name");
     }
 
     public void showOpenCashMessageDialog() {
