@@ -150,6 +150,9 @@ public class WholeSaleFragment extends BaseFragment
         // The Realm is opened for this user's id and warehouse, so each warehouse reads its own
         // product set. It is closed in onDestroy.
         user = new PreferencesHelper().getUserSession(container.getContext());
+        if (realm != null) {
+            realm.close();
+        }
         realm = Realm.getInstance(MainApplication.getUserRealmConfiguration(user.getId(),user.getIdWarehouse()));
         View view = inflater.inflate(R.layout.fragment_whole_sale, container, false);
         ButterKnife.bind(this, view);
@@ -233,7 +236,7 @@ public class WholeSaleFragment extends BaseFragment
                 if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL) {
 
                     clearEteSearch.setVisibility(View.GONE);
-                    if (!eteSearch.getText().toString().equals("")) {
+                    if (adapter != null && !eteSearch.getText().toString().equals("")) {
                         getFilterCodeProduct(eteSearch.getText().toString());
                     } else {
                         searchProduct();
@@ -417,7 +420,7 @@ public class WholeSaleFragment extends BaseFragment
         RealmQuery<ProductRealm> t = realm.where(ProductRealm.class).greaterThan("stockd", 0f)
                 .isNotEmpty("priceList")
                 .notEqualTo("priceList.price", 0f)
-                .findAllAsync().where()
+                .findAll().where()
                 .beginGroup()
                 .contains("code", nameProductSearch, Case.INSENSITIVE)
                 .or()
@@ -431,7 +434,7 @@ public class WholeSaleFragment extends BaseFragment
                 }
             }
         }
-        return t.endGroup().findAllAsync().sort("name");
+        return t.endGroup().findAll().sort("name");
     }
 
     /**
@@ -460,6 +463,8 @@ public class WholeSaleFragment extends BaseFragment
         String currentDateTimeString = StringUtils.getDateTodayWithHour();
         if (dateSync.length()>0){
             presenter.getLisProductUpdated(user.getTokenDevice(), currentDateTimeString, realm,getActivity());
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 
@@ -604,7 +609,7 @@ public class WholeSaleFragment extends BaseFragment
                 sizeProduct = (int) (sizeProduct + product.getQuantity());
             }
         }
-        if (sizeProduct > 100) {
+        if (sizeProduct > 99) {
             tviSizeCarShopping.setText("99+");
         } else {
             tviSizeCarShopping.setText(String.valueOf(sizeProduct));
@@ -747,8 +752,10 @@ public class WholeSaleFragment extends BaseFragment
                 priceDefault.setCurrency(moneyEntity.getCurrency());
                 u.setPriceDefault(priceDefault);
                 new PreferencesHelper().saveUserSession(getContext(),u);
-                adapter.setUser(u);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.setUser(u);
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             @Override
