@@ -352,6 +352,23 @@ public class ProductEntityMapper {
         prodRealm.setBrandId(product.getBrandId());
         prodRealm.setTypeAffection(product.getTypeAffection());
         prodRealm.setType(product.getType());
+        prodRealm.setUnitName(product.getUnitName());
+        prodRealm.setBrandName(product.getBrandName());
+        prodRealm.setFlagUniversalPromo(product.getFlagUniversalPromo());
+        prodRealm.setMinStock(product.getMinStock());
+
+        RealmList<WarehouseRealm> warehouseRealms = new RealmList<>();
+        if (product.getWarehouses() != null) {
+            for (Warehouse warehouse : product.getWarehouses()) {
+                WarehouseRealm warehouseRealm = new WarehouseRealm();
+                warehouseRealm.setCode(warehouse.getCode());
+                warehouseRealm.setLocation(warehouse.getLocation());
+                warehouseRealm.setName(warehouse.getName());
+                warehouseRealm.setStock(warehouse.getStock());
+                warehouseRealms.add(warehouseRealm);
+            }
+        }
+        prodRealm.setWarehouses(warehouseRealms);
 
         FeatureRealm features;
 
@@ -507,11 +524,11 @@ public class ProductEntityMapper {
         productRealm.setPriceList(priceFeature);
         productRealm.setCategoryFeatures(categoryFeature);
 
-        // A null category falls back to the static category instance instead of a new object.
+        // A null category falls back to a new, empty category object.
         if (productEntity.getCategory() != null)
             productRealm.setCategory(transformCategoryProduct(productEntity.getCategory()));
         else
-            productRealm.setCategory(category);
+            productRealm.setCategory(new CategoryProductRealm());
 
         return productRealm;
     }
