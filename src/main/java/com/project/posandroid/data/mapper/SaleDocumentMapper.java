@@ -386,7 +386,6 @@ public class SaleDocumentMapper {
                 // id comes from warProductId, the same value used for the text field above,
                 // including negative ones.
                 itemProducts[i].setId(saleDocumentEntity.getItems()[i].getWarProductId());
-                itemProducts[i].setUrlImage(saleDocumentEntity.getItems()[i].getUrlImage());
                 itemProducts[i].setStock(saleDocumentEntity.getItems()[i].getStock());
                 itemProducts[i].setPrice(saleDocumentEntity.getItems()[i].getPrice());
                 itemProducts[i].setOriginalPrice(saleDocumentEntity.getItems()[i].getOriginalPrice());
@@ -726,6 +725,7 @@ public class SaleDocumentMapper {
                     paymentCito.setName(payments.getName());
                     paymentCito.setAmount(payments.getAmount());
                     paymentCito.setSalTypePaymentsId(payments.getSalTypePaymentsId());
+                    paymentCito.setExchange(payments.getExchange());
                     dataClientCito.getPayments()[j] = paymentCito;
                     j++;
                 }
@@ -813,6 +813,7 @@ public class SaleDocumentMapper {
                     payments.setName(paymentRealm.getName());
                     payments.setAmount(paymentRealm.getAmount());
                     payments.setSalTypePaymentsId(paymentRealm.getSalTypePaymentsId());
+                    payments.setExchange(paymentRealm.getExchange());
                     dataClient.getPayments()[j] = payments;
                     j++;
                 }
