@@ -47,11 +47,23 @@ public class Migration implements RealmMigration {
             //Quantity
             schema.get("ProductRealm")
                     .addField("quantityd", Float.class)
+                    .transform(new RealmObjectSchema.Function() {
+                        @Override
+                        public void apply(DynamicRealmObject obj) {
+                            obj.setFloat("quantityd", obj.getInt("quantity"));
+                        }
+                    })
                     .removeField("quantity");
 
             //Destiny Stock
             schema.get("ProductRealm")
                     .addField("destinyStockd", Float.class)
+                    .transform(new RealmObjectSchema.Function() {
+                        @Override
+                        public void apply(DynamicRealmObject obj) {
+                            obj.setFloat("destinyStockd", obj.getInt("destinyStock"));
+                        }
+                    })
                     .removeField("destinyStock");
 
             /////*************
