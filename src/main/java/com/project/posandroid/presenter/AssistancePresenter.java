@@ -8,6 +8,7 @@ import com.project.posandroid.domain.model.Employees;
 import com.project.posandroid.services.ApiClient;
 import com.project.posandroid.view.AssistanceView;
 
+import java.io.IOException;
 import java.sql.DriverManager;
 import java.util.List;
 
@@ -90,11 +91,12 @@ public class AssistancePresenter implements Presenter<AssistanceView>{
                     assistanceView.assistanceListSuccessful(response.body());
                 } else {
                     try {
-                        JSONObject jObjError = new JSONObject(response.errorBody().toString());
+                        String errorText = response.errorBody().string();
+                        JSONObject jObjError = new JSONObject(errorText);
                         String message = jObjError.getString("message");
                         assistanceView.showMessage(message);
-                        assistanceView.assistanceListUnsuccessful(response.errorBody().toString());
-                    } catch (JSONException e) {
+                        assistanceView.assistanceListUnsuccessful(errorText);
+                    } catch (JSONException | IOException e) {
                         e.printStackTrace();
                         assistanceView.showMessage("Hubo un problema en consumir el servicio.");
 
@@ -128,7 +130,11 @@ public class AssistancePresenter implements Presenter<AssistanceView>{
                 if (response.isSuccessful()) {
                     assistanceView.employeesSuccessful(response.body());
                 } else {
-                    assistanceView.employeesUnsuccessful(response.errorBody().toString());
+                    try {
+                        assistanceView.employeesUnsuccessful(response.errorBody().string());
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });
@@ -155,10 +161,10 @@ public class AssistancePresenter implements Presenter<AssistanceView>{
                     assistanceView.assistanceSuccessful(response.body());
                 } else {
                     try {
-                        JSONObject jObjError = new JSONObject(response.errorBody().toString());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         String message = jObjError.getString("message");
                         assistanceView.showMessage(message);
-                    } catch (JSONException e) {
+                    } catch (JSONException | IOException e) {
                         e.printStackTrace();
                         assistanceView.showMessage("Hubo un problema en consumir el servicio.");
                     }
