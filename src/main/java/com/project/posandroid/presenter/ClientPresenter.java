@@ -63,6 +63,7 @@ public class ClientPresenter implements Presenter<ClientView> {
             @Override
             public void onResponse(Call<ClientsResponse> call, Response<ClientsResponse> response) {
                 Log.v(TAG,"headers:"+response.headers());
+                if (clientView == null) return;
                 try {
                     clientView.hideLoading();
                     if (response.isSuccessful()) {
@@ -102,6 +103,7 @@ public class ClientPresenter implements Presenter<ClientView> {
             }
             @Override
             public void onFailure(Call<ClientsResponse> call, Throwable t) {
+                if (clientView == null) return;
                 clientView.hideLoading();
                 try {
                     clientView.showMessage(MESSAGE_ERROR);
@@ -143,6 +145,7 @@ public class ClientPresenter implements Presenter<ClientView> {
             }
             @Override
             public void onFailure(Call<ClientsResponse> call, Throwable t) {
+                if (clientView == null) return;
                 clientView.hideLoading();
                 clientView.showMessage(MESSAGE_ERROR);
             }
