@@ -76,6 +76,7 @@ public class DashboardFragPresenter implements Presenter<DashboardFragView> {
             @Override
             public void onResponse(Call<SummaryWarehouseResponse> call, Response<SummaryWarehouseResponse> response){
                 if(response.isSuccessful()) {
+                    dashboardFragView.hideLoading();
                     dashboardFragView.successWarehouseProducts(response.body());
                 }else if(dashboardFragView!=null) {
                     // Stays empty for any status not listed below, for example 502. The view then
