@@ -56,7 +56,7 @@ public class DetailProductPresenter implements Presenter<DetailProductView> {
                         productView.productWarehouseSuccess(list);
                     } else {
                         APIError error = ErrorUtils.parseError(response, ApiClient.getRetrofit());
-                        if (error != null) {
+                        if (error == null) {
                             productView.showMessage(MESSAGE_ERROR);
                         } else {
                             productView.showMessage(error.getMessage());
@@ -182,7 +182,7 @@ public class DetailProductPresenter implements Presenter<DetailProductView> {
                             productView.showMessage("El Codigo del producto no existe.");
                         }else{
                             APIError error = ErrorUtils.parseError(response, ApiClient.getRetrofit());
-                            if (error != null) {
+                            if (error == null) {
                                 productView.showMessage(MESSAGE_ERROR);
                             } else {
                                 productView.showMessage(error.getMessage());
