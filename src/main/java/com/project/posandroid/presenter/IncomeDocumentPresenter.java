@@ -247,8 +247,8 @@ public class IncomeDocumentPresenter implements Presenter<IncomeDocumentsView> {
         Call<SaleDocumentEntity> call = ApiClient.getPosAndroidSalesInterface(user.getTokenDevice())
                 .createSaleDocument(saleDocumentRaw);
 
-        // Only a 2xx response reaches the view. HTTP errors and network failures show no message
-        // and leave loading as it is on failure.
+        // Only a 2xx response is delivered to the view. HTTP errors show no message; a network
+        // failure hides loading and shows the error message.
         call.enqueue(new Callback<SaleDocumentEntity>() {
             @Override
             public void onResponse(Call<SaleDocumentEntity> call, Response<SaleDocumentEntity> response) {
@@ -265,7 +265,8 @@ public class IncomeDocumentPresenter implements Presenter<IncomeDocumentsView> {
 
             @Override
             public void onFailure(Call<SaleDocumentEntity> call, Throwable t) {
-
+                incomeDocumentsView.hideLoading();
+                incomeDocumentsView.showMessage(MESSAGE_ERROR);
             }
         });
     }
