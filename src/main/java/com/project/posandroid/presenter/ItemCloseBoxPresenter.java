@@ -51,7 +51,7 @@ public class ItemCloseBoxPresenter  implements Presenter<PreSquaredView> {
             public void onFailure(Call<ListCloseBoxEntity> call, Throwable t) {
                 t.printStackTrace();
                 preSquaredView.hideLoading();
-                preSquaredView.showMessage("");
+                preSquaredView.showMessage(MESSAGE_ERROR);
             }
         });
 
@@ -87,7 +87,7 @@ public class ItemCloseBoxPresenter  implements Presenter<PreSquaredView> {
             @Override
             public void onFailure(Call<ResumeResponse> call, Throwable t) {
                 preSquaredView.hideLoading();
-                preSquaredView.showMessage("");
+                preSquaredView.showMessage(MESSAGE_ERROR);
             }
         });
 
