@@ -1,6 +1,7 @@
 package com.project.posandroid.presenter;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.project.posandroid.data.entity.ProductEntity;
 import com.project.posandroid.data.mapper.ProductEntityMapper;
@@ -51,17 +52,21 @@ public class ProductTransferPresenter implements Presenter<ProductTransferView> 
                         productTransferView.productSyncError();
                     }
                 } catch (Exception e) {
-                    // This is the only place here that checks for a detached view.
+                    Log.e("ProductTransferPresenter", "Error handling product sync response", e);
+                    // The view may have been detached before the response arrived.
                     if (productTransferView != null) {
                         productTransferView.hideLoading();
+                        productTransferView.productSyncError();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<ProductResponse> call, Throwable t) {
-                productTransferView.productSyncError();
-                productTransferView.hideLoading();
+                if (productTransferView != null) {
+                    productTransferView.productSyncError();
+                    productTransferView.hideLoading();
+                }
             }
         });
     }
