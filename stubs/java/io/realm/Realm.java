@@ -98,7 +98,7 @@ public class Realm implements Closeable {
         closed = true;
     }
 
-    boolean isClosed() {
+    public boolean isClosed() {
         return closed;
     }
 

@@ -98,6 +98,16 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         }
     }
 
+    public void removeAllChangeListeners() {
+        listeners.clear();
+        store.observe(this, false);
+    }
+
+    public boolean load() {
+        rows();
+        return true;
+    }
+
     void notifyListeners() {
         RealmStore.post(looper, this::callListeners);
     }
