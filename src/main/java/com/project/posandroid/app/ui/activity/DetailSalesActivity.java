@@ -283,7 +283,7 @@ public class DetailSalesActivity extends BaseToolbarActivity implements DetailSa
         // the hash parameter is the literal text "null".
         String qr = ApiClient.origin("https://qr.pos-vendor.example/qr-code-by-params?"
                 + "sale_id=" + this.saleDocument.getId()
-                + "&ruc_emisor=" + this.saleDocument.getCustomerRuc()
+                + "&ruc_emisor=" + (this.user.isWarehouses() ? this.user.getWarWarehousesRuc() : this.user.getCompanyRuc())
                 + "&tipo_doc=" + this.saleDocument.getTypeDocumentCode()
                 + "&serie=" + this.saleDocument.getSerie()
                 + "&correlativo=" + this.saleDocument.getNumber()
