@@ -85,8 +85,9 @@ public class ProductCarFuelStationAdapter extends RecyclerView.Adapter<RecyclerV
         EditText eteDiscount;
         TextView tviTypeDiscount;
         View smMenuViewLeft;
-        // Keeps the quantity watcher from reacting while the row is being filled
+        // Keeps the text watchers from reacting while the row is being filled
         boolean isBinding = false;
+        TextWatcher quantityWatcher, priceWatcher, discountWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -133,6 +134,7 @@ public class ProductCarFuelStationAdapter extends RecyclerView.Adapter<RecyclerV
                 } else {
                     viewHolder.iviIncreasePrice.setImageResource(R.mipmap.ic_discount);
                 }
+                viewHolder.isBinding = true;
                 float price = 0;
                 // typeItem 0 takes its price from priceForUniversalPromo and locks the price
                 // field. Other types use an editable newPrice and shrink the discount toggle to
@@ -162,9 +164,22 @@ public class ProductCarFuelStationAdapter extends RecyclerView.Adapter<RecyclerV
                 viewHolder.itemView.setTag(product);
                 viewHolder.tviName.setText(product.getName() + "\nS/ " + price);
 
-                priceList.add(viewHolder.etePrice);
-                quantityList.add(viewHolder.eteQuantity);
-                totalList.add(viewHolder.tviTotal);
+                // The lists are indexed by position, as the cart view's setPrice reads them. A
+                // recycled holder is taken off the position it showed before.
+                int oldPosition = priceList.indexOf(viewHolder.etePrice);
+                if (oldPosition >= 0) {
+                    priceList.set(oldPosition, null);
+                    quantityList.set(oldPosition, null);
+                    totalList.set(oldPosition, null);
+                }
+                while (priceList.size() <= position) {
+                    priceList.add(null);
+                    quantityList.add(null);
+                    totalList.add(null);
+                }
+                priceList.set(position, viewHolder.etePrice);
+                quantityList.set(position, viewHolder.eteQuantity);
+                totalList.set(position, viewHolder.tviTotal);
                 viewHolder.tviTypeDiscount.setText(user.getPriceDefault().getSymbolCode());
 
                 // A positive discount is a reduction. In percent mode the stored amount is turned
@@ -173,11 +188,7 @@ public class ProductCarFuelStationAdapter extends RecyclerView.Adapter<RecyclerV
                     float disc = product.getDiscount();
                     if (product.getTypeDiscount() == 1) {
                         viewHolder.tviTypeDiscount.setText("%");
-                        if (product.getTypeItem() == 0) {
-                            disc = 100 * product.getDiscount() / product.getPrice();
-                        } else {
-                            disc = 100 * product.getDiscount() / product.getNewPrice();
-                        }
+                        disc = 100 * product.getDiscount() / price;
                     }
                     viewHolder.eteDiscount.setText(StringUtils.formatDecimal(disc));
                     viewHolder.llaContent.setBackgroundColor(
@@ -212,7 +223,14 @@ public class ProductCarFuelStationAdapter extends RecyclerView.Adapter<RecyclerV
                                 context.getResources().getColor(R.color.colorWhite));
                     }
                 } else {
-                    viewHolder.eteDiscount.setText(String.valueOf(product.getDiscount() * -1));
+                    // A negative stored discount is shown as its absolute value, as a percent in
+                    // percent mode.
+                    float increase = product.getDiscount() * -1;
+                    if (product.getTypeDiscount() == 1) {
+                        viewHolder.tviTypeDiscount.setText("%");
+                        increase = 100 * increase / price;
+                    }
+                    viewHolder.eteDiscount.setText(String.valueOf(increase));
                     viewHolder.llaContent.setBackgroundColor(
                             context.getResources().getColor(R.color.colorLightGreen2));
                     viewHolder.tviName.setTextColor(
@@ -382,7 +400,10 @@ public class ProductCarFuelStationAdapter extends RecyclerView.Adapter<RecyclerV
                 viewHolder.eteQuantity.setText("");
             }
         });
-        viewHolder.eteQuantity.addTextChangedListener(new TextWatcher() {
+        if (viewHolder.quantityWatcher != null) {
+            viewHolder.eteQuantity.removeTextChangedListener(viewHolder.quantityWatcher);
+        }
+        viewHolder.quantityWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -429,7 +450,7 @@ public class ProductCarFuelStationAdapter extends RecyclerView.Adapter<RecyclerV
                     if (viewHolder.eteQuantity.getText().length() > 0 &&
                             !viewHolder.eteQuantity.getText().toString().equals("0")) {
                         viewHolder.tviTotal.setText(StringUtils.formatDecimalWithSign(
-                                product.getQuantity() * price, user.getPriceDefault().getSymbolCode(),
+                                product.getQuantity() * (price - product.getDiscount()), user.getPriceDefault().getSymbolCode(),
                                 product.getTypeItem() != 0 ? 3 : 2));
                     } else if (viewHolder.eteQuantity.getText().length() == 0 ||
                             viewHolder.eteQuantity.getText().toString().equals("0")) {
@@ -462,10 +483,12 @@ public class ProductCarFuelStationAdapter extends RecyclerView.Adapter<RecyclerV
             public void afterTextChanged(Editable s) {
 
             }
-        });
-        // There is no isBinding check here, so price text set while a row is bound also runs this
-        // watcher.
-        viewHolder.etePrice.addTextChangedListener(new TextWatcher() {
+        };
+        viewHolder.eteQuantity.addTextChangedListener(viewHolder.quantityWatcher);
+        if (viewHolder.priceWatcher != null) {
+            viewHolder.etePrice.removeTextChangedListener(viewHolder.priceWatcher);
+        }
+        viewHolder.priceWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -474,6 +497,10 @@ public class ProductCarFuelStationAdapter extends RecyclerView.Adapter<RecyclerV
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                if (viewHolder.isBinding) {
+                    return;
+                }
 
                 // Any price edit ends quantity-driven mode, so the quantity watcher stops clearing
                 // the price.
@@ -516,8 +543,12 @@ public class ProductCarFuelStationAdapter extends RecyclerView.Adapter<RecyclerV
             public void afterTextChanged(Editable s) {
 
             }
-        });
-        viewHolder.eteDiscount.addTextChangedListener(new TextWatcher() {
+        };
+        viewHolder.etePrice.addTextChangedListener(viewHolder.priceWatcher);
+        if (viewHolder.discountWatcher != null) {
+            viewHolder.eteDiscount.removeTextChangedListener(viewHolder.discountWatcher);
+        }
+        viewHolder.discountWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -526,6 +557,10 @@ public class ProductCarFuelStationAdapter extends RecyclerView.Adapter<RecyclerV
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                if (viewHolder.isBinding) {
+                    return;
+                }
 
                 float price = StringUtils.priceForUniversalPromo(user, product, productList);
 
@@ -610,7 +645,8 @@ public class ProductCarFuelStationAdapter extends RecyclerView.Adapter<RecyclerV
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        viewHolder.eteDiscount.addTextChangedListener(viewHolder.discountWatcher);
         viewHolder.llaDelete.setOnClickListener(v -> {
             shoppingCarView.deleteProduct(product);
             viewHolder.llaContent.invalidate();
