@@ -112,10 +112,18 @@ public class CloseBoxFragment extends BaseFragment implements
         MainApplication.getInstance().setConnectivityListener(this);
         if (!InternetConnection.checkInternetConnection(getActivity())) {
             isDisconnected();
+        } else if (llaDisconnected.getVisibility() == View.VISIBLE) {
+            isConnected();
         }
         // loadData runs on every resume, so the list is fetched again each time the fragment comes
         // back.
         loadData() ;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MainApplication.getInstance().setConnectivityListener(null);
     }
 
     @Override
