@@ -111,9 +111,17 @@ public class InCountFragment extends BaseFragment implements ExpensesView,
         MainApplication.getInstance().setConnectivityListener(this);
         if (!InternetConnection.checkInternetConnection(getActivity())) {
             isDisconnected();
+        } else if (llaDisconnected.getVisibility() == View.VISIBLE) {
+            isConnected();
         }
         // onActivityCreated also calls loadData, so a first show issues the requests twice.
         loadData();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MainApplication.getInstance().setConnectivityListener(null);
     }
 
     @Nullable
@@ -192,13 +200,6 @@ public class InCountFragment extends BaseFragment implements ExpensesView,
         // The picker is capped at the current moment, so no future day can be chosen.
         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);
         int[] date = StringUtils.dateSeparator(initDate);
-        // Whenever the bundle carries SALES_DATE, the picker opens at SALES_DATE_SI rather than at
-        // initDate.
-        if (bundle != null) {
-            if (bundle.getString("SALES_DATE", null) != null) {
-                date = StringUtils.dateSeparator(bundle.getString("SALES_DATE_SI"));
-            }
-        }
         // dateSeparator yields year, month and day in that order. The picker wants a zero-based
         // month, so month 3 becomes index 2.
         datePickerDialog.updateDate(date[0], date[1] - 1, date[2]);
