@@ -116,10 +116,18 @@ public class PreSquaredFragment extends BaseFragment implements PreSquaredView, 
         MainApplication.getInstance().setConnectivityListener(this);
         if (!InternetConnection.checkInternetConnection(getActivity())){
             isDisconnected();
+        } else if (llaDisconnected.getVisibility() == View.VISIBLE) {
+            isConnected();
         }
         if(null != getActivity() && !getActivity().isFinishing()){
             loadData();
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MainApplication.getInstance().setConnectivityListener(null);
     }
 
     @Override
@@ -349,6 +357,14 @@ public class PreSquaredFragment extends BaseFragment implements PreSquaredView, 
     public void onDetach() {
         super.onDetach();
         mListener = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 
     @Override
