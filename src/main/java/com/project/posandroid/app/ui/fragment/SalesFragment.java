@@ -64,6 +64,7 @@ public class SalesFragment extends BaseFragment implements SaleDocumentView, Net
     private Realm realm;
     private boolean notEmployee;
     private int warehouseId;
+    private boolean datePicked = false;
     private String idFilter = "";
     // CBO FILTRO DE TODOS, FACTURA, BOLETA Y NOTA DE VENTA
     private int filter = 0;
@@ -114,7 +115,14 @@ public class SalesFragment extends BaseFragment implements SaleDocumentView, Net
         loadData();
         MainApplication.getInstance().setConnectivityListener(this);
         if (!InternetConnection.checkInternetConnection(getActivity())) isDisconnected();
+        else if (llaDisconnected.getVisibility() == View.VISIBLE) isConnected();
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MainApplication.getInstance().setConnectivityListener(null);
     }
 
     @Override
@@ -183,6 +191,7 @@ public class SalesFragment extends BaseFragment implements SaleDocumentView, Net
                 // loadProduct and successSaleDocument compare the two to detect today.
                 initDate = String.valueOf(year) + "-" + StringUtils.monthFormater(monthOfYear + 1) + "-" + StringUtils.monthFormater(dayOfMonth);
                 oldDate = date;
+                datePicked = true;
                 tviDate.setText(date);
                 if (InternetConnection.checkInternetConnection(getActivity())) {
                     if (notEmployee) {
@@ -247,10 +256,17 @@ public class SalesFragment extends BaseFragment implements SaleDocumentView, Net
                 List<SaleDocument> listSalesDocument;
                 if (i == 0) {
                     listSalesDocument = saleDocumentList;
-                    // Position 0 means every document. The total is recomputed here with the
-                    // pre-closing exclusion on all dates, replacing the value set in
-                    // successSaleDocument.
-                    getTotalSalesDocument(listSalesDocument);
+                    // Position 0 means every document. As in successSaleDocument, pre-closed
+                    // documents are left out of the total only on today's list.
+                    if (initDate.equals(StringUtils.getDateToday())) {
+                        getTotalSalesDocument(listSalesDocument);
+                    } else {
+                        total = 0;
+                        for (SaleDocument s : listSalesDocument) {
+                            if (Integer.parseInt(s.getSaleTypePaymentId()) != 4 && Integer.parseInt(s.getSaleStateId()) != 8)
+                                total += (s.getSalTypeDocumentId() != 9 && s.getSalTypeDocumentId() != 10 ? 1 : -1) * Float.parseFloat(s.getAmount());
+                        }
+                    }
                 } else {
                     listSalesDocument = getListSaleDocumentFilter(idFilter);
                 }
@@ -294,7 +310,7 @@ public class SalesFragment extends BaseFragment implements SaleDocumentView, Net
         }
         // The user session must hold a default price, or this throws.
         String priceId = user.getPriceDefault().getCurrency();
-        if (bundle != null) {
+        if (bundle != null && !datePicked) {
             if (bundle.getString("SALES_DATE", null) == null) {
                 tviDate.setText(getString(R.string.sales_today));
                 spnTypePayment.setSelection(0);
@@ -356,6 +372,14 @@ public class SalesFragment extends BaseFragment implements SaleDocumentView, Net
     public void onDetach() {
         super.onDetach();
         mListener = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 
     @Override
