@@ -207,9 +207,7 @@ public class CloseBoxPresenter implements Presenter<CloseBoxView> {
             @Override
             public void onFailure(Call<ResumeResponse> call, Throwable t) {
                 closeBoxView.hideLoading();
-                // A transport failure on this call passes an empty string to showMessage, not
-                // MESSAGE_ERROR.
-                closeBoxView.showMessage("");
+                closeBoxView.showMessage(MESSAGE_ERROR);
             }
         });
         System.out.print("URL|CloseBoxPresenter-closeBoxCash:" + resumeResponseCall.request().url() + "\n");
