@@ -14,8 +14,8 @@ import retrofit2.Response;
 
 /**
  * Drives InventoryView through three Retrofit calls. Each shows loading before enqueueing and
- * hides it on every outcome. Callbacks read inventoryView when the response arrives, so a view
- * must stay attached from the call until then.
+ * hides it on every outcome. Callbacks read inventoryView when the response arrives; the entry and
+ * inventory callbacks do nothing once detachView has cleared it.
  */
 public class InventoryPresenter implements Presenter<InventoryView> {
 
@@ -29,6 +29,7 @@ public class InventoryPresenter implements Presenter<InventoryView> {
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (inventoryView == null) return;
                 try {
                     // Hiding loading comes first inside the try, so the indicator is cleared even
                     // if parsing the error body throws.
@@ -59,6 +60,7 @@ public class InventoryPresenter implements Presenter<InventoryView> {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                if (inventoryView == null) return;
                 inventoryView.hideLoading();
                 inventoryView.showMessage(MESSAGE_ERROR);
 
@@ -74,6 +76,7 @@ public class InventoryPresenter implements Presenter<InventoryView> {
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (inventoryView == null) return;
                 try {
                     inventoryView.hideLoading();
                     if (response.isSuccessful()){
@@ -96,6 +99,7 @@ public class InventoryPresenter implements Presenter<InventoryView> {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                if (inventoryView == null) return;
                 inventoryView.hideLoading();
                 inventoryView.showMessage(MESSAGE_ERROR);
 
