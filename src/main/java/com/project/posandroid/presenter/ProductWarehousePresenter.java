@@ -56,6 +56,7 @@ public class ProductWarehousePresenter implements Presenter<ProductView>{
         callProductResponse.enqueue(new Callback<ProductResponse>() {
             @Override
             public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
+                if (productView == null) return;
                 try{
                         if (response.isSuccessful()) {
                         ProductResponse productResponse = response.body();
@@ -88,6 +89,7 @@ public class ProductWarehousePresenter implements Presenter<ProductView>{
             @Override
             public void onFailure(Call<ProductResponse> call, Throwable t) {
                 t.printStackTrace();
+                if (productView == null) return;
                 productView.showMessage(MESSAGE_ERROR);
                 productView.hideLoading();
             }
@@ -109,6 +111,7 @@ public class ProductWarehousePresenter implements Presenter<ProductView>{
         callCreateProductResponse.enqueue(new Callback<CreateProductRespose>() {
             @Override
             public void onResponse(Call<CreateProductRespose> call, Response<CreateProductRespose> response) {
+                if (productView == null) return;
                 // Loading is hidden before the outcome is checked, so every response path clears
                 // it.
                 productView.hideLoading();
@@ -133,6 +136,7 @@ public class ProductWarehousePresenter implements Presenter<ProductView>{
             @Override
             public void onFailure(Call<CreateProductRespose> call, Throwable t) {
                 t.printStackTrace();
+                if (productView == null) return;
                 productView.showMessage(MESSAGE_ERROR);
                 productView.hideLoading();
             }
@@ -150,6 +154,7 @@ public class ProductWarehousePresenter implements Presenter<ProductView>{
         callProductResponseSync.enqueue(new Callback<ProductResponse>() {
             @Override
             public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
+                if (productView == null) return;
                 try {
                     if (response.isSuccessful()) {
                         ProductResponse productResponse = response.body();
