@@ -41,8 +41,7 @@ public class QuotaPresenter implements Presenter<QuotaView>{
         callQuotaResponse.enqueue(new Callback<QuotaResponse>() {
             @Override
             public void onResponse(Call<QuotaResponse> call, Response<QuotaResponse> response) {
-                // Only the error-response branch checks quotaView for null. The success and
-                // failure paths need an attached view.
+                if (quotaView == null) return;
                 quotaView.hideLoading();
                 if (response.isSuccessful()) {
                     QuotaResponse quotaResponse= response.body();
@@ -65,6 +64,7 @@ public class QuotaPresenter implements Presenter<QuotaView>{
             }
             @Override
             public void onFailure(Call<QuotaResponse> call, Throwable t) {
+                if (quotaView == null) return;
                 quotaView.quotaError();
                 quotaView.hideLoading();
             }
@@ -81,6 +81,7 @@ public class QuotaPresenter implements Presenter<QuotaView>{
         callQuotaCalendar.enqueue(new Callback<QuotaCalendarEntity>() {
             @Override
             public void onResponse(Call<QuotaCalendarEntity> call, Response<QuotaCalendarEntity> response) {
+                if (quotaView == null) return;
                 quotaView.hideLoading();
                 if (response.isSuccessful()) {
                     QuotaCalendarEntity quotaResponse= response.body();
@@ -93,6 +94,7 @@ public class QuotaPresenter implements Presenter<QuotaView>{
             }
             @Override
             public void onFailure(Call<QuotaCalendarEntity> call, Throwable t) {
+                if (quotaView == null) return;
                 quotaView.quotaError();
                 quotaView.hideLoading();
             }
