@@ -110,7 +110,8 @@ public class RetreatDocumentPresenter implements Presenter<RetreatDocumentsView>
 
     /**
      * Builds and posts an RDA document with no items, state "3" and the transaction flag set. Only
-     * a successful response reaches the view; a failure is just printed.
+     * a successful response reaches the view; a network failure hides loading and shows the error
+     * message.
      */
     public void createSaleDocument(User user, Payment payment, CustomerEntity customer, String comment) {
 
@@ -194,6 +195,8 @@ public class RetreatDocumentPresenter implements Presenter<RetreatDocumentsView>
             @Override
             public void onFailure(Call<SaleDocumentEntity> call, Throwable t) {
                 t.printStackTrace();
+                retreatDocumentsView.hideLoading();
+                retreatDocumentsView.showMessage(MESSAGE_ERROR);
             }
         });
 
