@@ -129,7 +129,8 @@ public class SaleFastPresenter implements Presenter<CreateSaleFastView> {
             @Override
             public void onFailure(Call<List<ClientEntity>> call, Throwable t) {
                 t.printStackTrace();
-                saleFastView.hideLoading();
+                if (saleFastView != null)
+                    saleFastView.hideLoading();
             }
         });
 
