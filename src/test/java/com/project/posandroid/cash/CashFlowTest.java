@@ -1,6 +1,7 @@
 package com.project.posandroid.cash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -37,6 +39,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import stubserver.StubServer;
 
 /** Cash flow: closing the desk, its history and detail, pre-closing, incomes, withdrawals, expenses and in-counts. */
 @Config(qualifiers = "h2000dp")
@@ -257,6 +261,27 @@ public class CashFlowTest extends StubServerTest {
         assertEquals("IDA", income.get("type_document_code").getAsString());
         assertEquals("50.00", income.get("amount").getAsString());
         assertEquals("SENCILLO PARA VUELTO", income.get("commentary").getAsString());
+    }
+
+    @Test
+    public void anIncomeThatCannotReachTheServerHidesTheLoadingAndSaysSo() throws Exception {
+        openWithASale();
+        Activity dashboard = open(R.id.llaSubModIncomes);
+        dashboard.findViewById(R.id.fabCreateIncomes).performClick();
+        Activity create = Screen.next(dashboard);
+        type(create, R.id.eteDescription, "sencillo para vuelto");
+        type(create, R.id.eteAmount, "50");
+        settle();
+        int port = server.port();
+        server.stop();
+        try {
+            save(create);
+            waitFor(() -> "Ha ocurrido un error. Por favor, verifique su conexión.".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server = StubServer.start(port);
+        }
+        assertEquals(View.GONE, create.findViewById(R.id.rlayLoading).getVisibility());
+        assertFalse(create.isFinishing());
     }
 
     @Test

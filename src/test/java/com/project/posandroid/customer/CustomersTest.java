@@ -3,9 +3,12 @@ package com.project.posandroid.customer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -88,6 +91,21 @@ public class CustomersTest extends StubServerTest {
         JsonObject stored = server.store.find("customers", o -> "70123456".equals(o.get("dni").getAsString()));
         assertEquals("LUIS ALBERTO", stored.get("name").getAsString());
         assertEquals(6, stored.get("id").getAsInt());
+    }
+
+    @Test
+    public void registeringOfflineHidesTheLoadingAndSaysSo() throws Exception {
+        Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
+        dashboard.findViewById(R.id.llaSubModCreateClient).performClick();
+        Activity form = Screen.next(dashboard);
+        ((EditText) form.findViewById(R.id.eteDNI)).setText("70123456");
+        waitFor(() -> "Luis Alberto".equals(((EditText) form.findViewById(R.id.eteName)).getText().toString()));
+
+        shadowOf((ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(form.findViewById(R.id.tviRegistrar));
+        assertEquals(View.GONE, form.findViewById(R.id.rlayLoading).getVisibility());
+        assertEquals(form.getString(R.string.message_no_conexion), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count("POST /api/customer"));
     }
 
     @Test

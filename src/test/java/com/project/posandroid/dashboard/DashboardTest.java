@@ -157,4 +157,18 @@ public class DashboardTest extends StubServerTest {
                 "Total Facturas", "S/ 90.00", "Total Precuentas", "S/ 0.00", "Total Gastos", "S/ 0.00"), shown);
         assertTrue(server.requests.contains("GET /api/sale-documents/total/2024-06-20/2024-06-20"));
     }
+
+    @Test
+    public void aWarehouseWithNoStockStillHidesTheLoadingOfTheTotals() throws Exception {
+        for (JsonObject product : server.store.where("products", p -> p.has("stocks"))) {
+            product.getAsJsonObject("stocks").addProperty("1", 0);
+        }
+        Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
+        settle();
+        dashboard.findViewById(R.id.llaModDashboard).performClick();
+        waitFor(() -> server.requests.contains("GET /warehouses/total-products"));
+        settle();
+        assertTrue(server.requests.stream().noneMatch(r -> r.startsWith("GET /api/sale-documents/total/")));
+        assertEquals(View.GONE, dashboard.findViewById(R.id.rlayLoading).getVisibility());
+    }
 }

@@ -187,6 +187,22 @@ public class QuotationTest extends StubServerTest {
     }
 
     @Test
+    public void aSellerPickingADateStillSeesTheQuotationsOfItsOwnWarehouse() throws Exception {
+        storeQuotation("");
+        storeQuotation("a").addProperty("warehouse_id", 2);
+        Activity dashboard = login("vendedor@elsol.pe", "Vendedor123");
+        RecyclerView list = quotationList(dashboard, 1);
+        // the picked date is asked for the seller's own warehouse, not for all of them (warehouse_id=0)
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        dashboard.findViewById(R.id.tviDate).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter() != before && list.getChildCount() > 0);
+        assertEquals(1, list.getChildCount());
+        assertEquals("CT01-0", ((TextView) list.getChildAt(0).findViewById(R.id.tviName)).getText().toString());
+        assertEquals("1 documentos", ((TextView) dashboard.findViewById(R.id.tviSizeProduct)).getText().toString());
+    }
+
+    @Test
     public void aQuotationUserSeesOnlyTheQuotationMenuAndItsOwnQuotations() throws Exception {
         JsonObject own = storeQuotation("");
         own.addProperty("user_id", "3");

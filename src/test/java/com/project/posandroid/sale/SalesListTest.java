@@ -165,6 +165,28 @@ public class SalesListTest extends StubServerTest {
     }
 
     @Test
+    public void offlineAnnulOfAListedSaleDoesNotCrash() throws Exception {
+        today(7, "09:00:00");
+        server.store.byId("sale_documents", 7).addProperty("hash", "AB12CD"); // listed from the server, not in Realm
+        Activity dashboard = salesList();
+        Realm realm = Realm.getInstance(MainApplication.getUserRealmConfiguration(1, 1));
+        float stock = realm.where(ProductRealm.class).equalTo("id", 2).findFirst().getStockd();
+        shadowOf((ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        row(dashboard, 0).findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.butAccept).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((TextView) reason.findViewById(R.id.eteCashDeskOpen)).setText("Error de digitacion");
+        reason.findViewById(R.id.butAccept).performClick(); // crashed in the Realm transaction
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Sin conexión a internet", ShadowToast.getTextOfLatestToast());
+        assertEquals("B001-40", text(row(dashboard, 0), R.id.tviName));
+        assertEquals("S/ 19.80", text(dashboard, R.id.tviTotal));
+        assertEquals("3", server.store.byId("sale_documents", 7).get("sal_sale_states_id").getAsString());
+        assertEquals(stock, realm.where(ProductRealm.class).equalTo("id", 2).findFirst().getStockd(), 0);
+    }
+
+    @Test
     public void detailAndAnnulChecks() throws Exception {
         today(1, "10:00:00");
         Activity dashboard = salesList();

@@ -202,6 +202,25 @@ public class SellTest extends StubServerTest {
     }
 
     @Test
+    public void aPercentDiscountOnTheTotalIsTakenOfThePriceWithTax() throws Exception {
+        Activity dashboard = openSale(R.id.llaSubModBarcodeSale);
+        type(dashboard, R.id.eteSearch, "7750000000035");
+        dashboard.findViewById(R.id.carContainer).performClick();
+        Activity pay = choose(dashboard, R.id.llaNtv);
+        pay.findViewById(R.id.btnAddCustomerGeneric).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        pay.findViewById(R.id.viewDescountTotal).performClick();
+        ((TextView) pay.findViewById(R.id.eteDsctoTotal)).setText("10");
+        assertEquals("S/ 20.25", ((TextView) pay.findViewById(R.id.tviTitleTypeDocument)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) ((RecyclerView) pay.findViewById(R.id.rviPaymentSale)).getChildAt(0).findViewById(R.id.eteAmountPayment)).setText("50");
+        clickSuccess(pay);
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals("S/ 20.25", ((TextView) Screen.next(pay).findViewById(R.id.tvitotaldscto)).getText().toString());
+        assertEquals("20.25", lastSale().get("amount").getAsString());
+    }
+
+    @Test
     public void anUnknownDniIsRegisteredFromThePaymentScreenAndBought() throws Exception {
         Activity dashboard = openSale(R.id.llaSubModBarcodeSale);
         type(dashboard, R.id.eteSearch, "7750000000035");
