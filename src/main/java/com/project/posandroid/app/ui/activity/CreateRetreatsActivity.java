@@ -143,6 +143,7 @@ public class CreateRetreatsActivity extends BaseToolbarActivity implements Retre
             realm.close();
         }
         super.onDestroy();
+        if (NetworkChangeReceiver.listener == this) MainApplication.getInstance().setConnectivityListener(null);
     }
 
     /**

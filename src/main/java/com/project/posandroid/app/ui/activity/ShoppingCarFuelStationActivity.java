@@ -238,6 +238,12 @@ public class ShoppingCarFuelStationActivity extends BaseToolbarActivity implemen
                 typePayment.clear();
         }
 
+        @Override
+        protected void onDestroy() {
+                super.onDestroy();
+                if (NetworkChangeReceiver.listener == this) MainApplication.getInstance().setConnectivityListener(null);
+        }
+
         private void initUI() {
                 initStatusBarTranslucent();
 

@@ -188,6 +188,12 @@ public class ShoppingCartQuotationActivity extends BaseToolbarActivity implement
         typePayment.clear();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (NetworkChangeReceiver.listener == this) MainApplication.getInstance().setConnectivityListener(null);
+    }
+
     private void initUI() {
         tviCotizacion.setVisibility(View.GONE);
 

@@ -116,7 +116,15 @@ public class CommissionFragment extends BaseFragment implements ComissionView, C
         MainApplication.getInstance().setConnectivityListener(this);
         if (!InternetConnection.checkInternetConnection(getActivity())) {
             isDisconnected();
+        } else if (llaDisconnected.getVisibility() == View.VISIBLE) {
+            onNetworkConnectionChanged(true);
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MainApplication.getInstance().setConnectivityListener(null);
     }
 
     private void initUI(){

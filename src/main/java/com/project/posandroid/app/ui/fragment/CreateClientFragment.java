@@ -112,7 +112,15 @@ public class CreateClientFragment extends BaseFragment implements NetworkChangeR
         MainApplication.getInstance().setConnectivityListener(this);
         if (!InternetConnection.checkInternetConnection(getActivity())) {
             isDisconnected();
+        } else if (llaDisconnected.getVisibility() == View.VISIBLE) {
+            onNetworkConnectionChanged(true);
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MainApplication.getInstance().setConnectivityListener(null);
     }
 
     @Override

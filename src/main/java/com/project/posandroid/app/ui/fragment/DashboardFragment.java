@@ -152,6 +152,17 @@ public class DashboardFragment extends BaseFragmentWithLogout implements Dashboa
         // Registered on every resume, so connectivity changes reach this fragment while it is in
         // front.
         MainApplication.getInstance().setConnectivityListener(this);
+        if (!InternetConnection.checkInternetConnection(getActivity())) {
+            onNetworkConnectionChanged(false);
+        } else if (disconnected.getVisibility() == View.VISIBLE) {
+            onNetworkConnectionChanged(true);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MainApplication.getInstance().setConnectivityListener(null);
     }
 
     @Override

@@ -572,7 +572,15 @@ public class InventoryFragment extends BaseFragment implements NetworkChangeRece
         MainApplication.getInstance().setConnectivityListener(this);
         if (!InternetConnection.checkInternetConnection(getActivity())) {
             isDisconnected();
+        } else if (llaDisconnected.getVisibility() == View.VISIBLE) {
+            onNetworkConnectionChanged(true);
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MainApplication.getInstance().setConnectivityListener(null);
     }
 
     private void isConnected() {

@@ -210,6 +210,8 @@ public class ProductQuotationFragment extends BaseFragmentWithLogout implements 
         MainApplication.getInstance().setConnectivityListener(this);
         if(!InternetConnection.checkInternetConnection(getActivity())){
             isDisconnected();
+        } else if (llaDisconnected.getVisibility() == View.VISIBLE) {
+            onNetworkConnectionChanged(true);
         }
         user = new PreferencesHelper().getUserSession(getActivity());
         date_sync = new PreferencesHelper().getDateSync(getActivity());
@@ -230,6 +232,12 @@ public class ProductQuotationFragment extends BaseFragmentWithLogout implements 
         }
         setHideKeyboard();
         loadData();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MainApplication.getInstance().setConnectivityListener(null);
     }
 
     @Override

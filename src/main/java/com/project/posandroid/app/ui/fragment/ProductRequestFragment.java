@@ -147,6 +147,14 @@ public class ProductRequestFragment extends BaseFragment  implements WarehouseVi
         // resumes.
         if (!InternetConnection.checkInternetConnection(getActivity()))
             isDisconnected();
+        else if (llaDisconnected.getVisibility() == View.VISIBLE)
+            onNetworkConnectionChanged(true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MainApplication.getInstance().setConnectivityListener(null);
     }
 
     private void initUI(){

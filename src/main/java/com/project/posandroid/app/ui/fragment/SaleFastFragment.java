@@ -163,6 +163,12 @@ public class SaleFastFragment extends BaseFragment implements NetworkChangeRecei
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        MainApplication.getInstance().setConnectivityListener(null);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         realm.close();

@@ -503,10 +503,21 @@ public class SuperSaleFastFragment extends BaseFragment implements NetworkChange
     public void onResume() {
         super.onResume();
         MainApplication.getInstance().setConnectivityListener(this);
+        if (!InternetConnection.checkInternetConnection(getActivity())) {
+            isDisconnected();
+        } else if (llaDisconnected.getVisibility() == View.VISIBLE) {
+            onNetworkConnectionChanged(true);
+        }
         user = new PreferencesHelper().getUserSession(getActivity());
         // The user is re-read on every resume, so cart and currency changes made on other screens
         // are picked up.
         refreshData();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MainApplication.getInstance().setConnectivityListener(null);
     }
 
     private void isDisconnected() {

@@ -493,6 +493,11 @@ public class WholeSaleFragment extends BaseFragment
         // Registers for connectivity changes and reloads the session, because other screens may
         // have changed the cart or currency.
         MainApplication.getInstance().setConnectivityListener(this);
+        if (!InternetConnection.checkInternetConnection(getActivity())) {
+            isDisconnected();
+        } else if (llaDisconnected.getVisibility() == View.VISIBLE) {
+            onNetworkConnectionChanged(true);
+        }
         user = new PreferencesHelper().getUserSession(getActivity());
         refreshData();
     }
@@ -769,6 +774,7 @@ public class WholeSaleFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
+        MainApplication.getInstance().setConnectivityListener(null);
         // Stops pending presenter requests while the fragment is not visible.
         presenter.cancelRequest();
 
