@@ -55,6 +55,14 @@ public class MainApplication extends Application {
     }
 
     /**
+     * Clears the listener when it is still the given screen, so a screen that leaves does not take
+     * away the registration of the one that came after it.
+     */
+    public void releaseConnectivityListener(Object screen) {
+        if (NetworkChangeReceiver.listener == screen) NetworkChangeReceiver.listener = null;
+    }
+
+    /**
      * Each employee and branch gets its own Realm file. For example, employeeId 12 and branchId 3
      * give "pos.realm_12_3". Raise SCHEMA_VERSION whenever the stored model changes.
      */

@@ -695,12 +695,6 @@ public class CloseBoxActivity extends BaseToolbarActivity implements CloseBoxVie
         super.onPause();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (NetworkChangeReceiver.listener == this) MainApplication.getInstance().setConnectivityListener(null);
-    }
-
     /**
      * The per-currency lists are only appended to here and are never cleared. This expects one
      * response per activity instance. Documents whose currency is neither PEN nor USD are dropped

@@ -348,12 +348,6 @@ public class CreateClientActivity extends BaseToolbarActivity implements CreateC
         }
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (NetworkChangeReceiver.listener == this) MainApplication.getInstance().setConnectivityListener(null);
-    }
-
     @OnClick(R.id.tviDNI)
     public void handleTviDni() {
         typeDocumentClient = PERSON_NATURAL;

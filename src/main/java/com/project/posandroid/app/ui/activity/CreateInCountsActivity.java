@@ -202,12 +202,6 @@ public class CreateInCountsActivity extends BaseToolbarActivity implements Expen
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (NetworkChangeReceiver.listener == this) MainApplication.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("mPath", mPath);

@@ -90,11 +90,6 @@ public class CreateIncomesActivity extends BaseToolbarActivity implements Income
             isDisconnected();
         }
     }
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (NetworkChangeReceiver.listener == this) MainApplication.getInstance().setConnectivityListener(null);
-    }
     // Moves the photo button above the soft keyboard when it opens on phones
     private ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         private static final int DURATION_ANIMATION = 200;

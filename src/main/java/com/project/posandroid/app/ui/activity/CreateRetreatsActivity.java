@@ -143,7 +143,6 @@ public class CreateRetreatsActivity extends BaseToolbarActivity implements Retre
             realm.close();
         }
         super.onDestroy();
-        if (NetworkChangeReceiver.listener == this) MainApplication.getInstance().setConnectivityListener(null);
     }
 
     /**

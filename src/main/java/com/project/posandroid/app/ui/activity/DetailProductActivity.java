@@ -175,12 +175,6 @@ public class DetailProductActivity extends BaseToolbarActivity implements Custom
 
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (NetworkChangeReceiver.listener == this) MainApplication.getInstance().setConnectivityListener(null);
-    }
-
     private void initUI() {
         initStatusBarTranslucent();
         customDialog = new CustomDialog(this);

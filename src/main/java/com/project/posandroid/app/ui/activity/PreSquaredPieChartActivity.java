@@ -614,7 +614,6 @@ public class PreSquaredPieChartActivity extends BaseToolbarActivity implements C
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (NetworkChangeReceiver.listener == this) MainApplication.getInstance().setConnectivityListener(null);
         if (realm != null) {
             realm.close();
         }

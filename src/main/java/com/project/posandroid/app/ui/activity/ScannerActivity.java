@@ -109,7 +109,6 @@ public class ScannerActivity extends BaseToolbarActivity implements BarcodeCallb
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (NetworkChangeReceiver.listener == this) MainApplication.getInstance().setConnectivityListener(null);
         mHandler.removeCallbacks(runnable);
         realm.close();
     }

@@ -173,7 +173,6 @@ public class ScannerInventoryActivity extends BaseToolbarActivity implements Bar
       realm.close();
     }
     super.onDestroy();
-    if (NetworkChangeReceiver.listener == this) MainApplication.getInstance().setConnectivityListener(null);
   }
 
   @Override

@@ -238,12 +238,6 @@ public class ShoppingCarFuelStationActivity extends BaseToolbarActivity implemen
                 typePayment.clear();
         }
 
-        @Override
-        protected void onDestroy() {
-                super.onDestroy();
-                if (NetworkChangeReceiver.listener == this) MainApplication.getInstance().setConnectivityListener(null);
-        }
-
         private void initUI() {
                 initStatusBarTranslucent();
 

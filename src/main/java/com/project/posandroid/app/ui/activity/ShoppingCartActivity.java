@@ -216,7 +216,6 @@ public class ShoppingCartActivity extends BaseToolbarActivity implements Shoppin
             realm.close();
         }
         super.onDestroy();
-        if (NetworkChangeReceiver.listener == this) MainApplication.getInstance().setConnectivityListener(null);
     }
 
     private void initUI() {

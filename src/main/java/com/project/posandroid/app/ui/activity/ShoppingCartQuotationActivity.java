@@ -188,12 +188,6 @@ public class ShoppingCartQuotationActivity extends BaseToolbarActivity implement
         typePayment.clear();
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (NetworkChangeReceiver.listener == this) MainApplication.getInstance().setConnectivityListener(null);
-    }
-
     private void initUI() {
         tviCotizacion.setVisibility(View.GONE);
 

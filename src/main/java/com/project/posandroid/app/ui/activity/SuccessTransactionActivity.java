@@ -238,12 +238,6 @@ public class SuccessTransactionActivity extends BaseToolbarActivity implements N
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (NetworkChangeReceiver.listener == this) MainApplication.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDownloadImageError(int id) {
         // A failed QR download still prints. bitmapQr keeps its previous value, which is null
         // unless a download succeeded before.

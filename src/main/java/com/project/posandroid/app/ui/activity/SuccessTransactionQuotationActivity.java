@@ -173,12 +173,6 @@ public class SuccessTransactionQuotationActivity extends BaseToolbarActivity imp
 
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (NetworkChangeReceiver.listener == this) MainApplication.getInstance().setConnectivityListener(null);
-    }
-
     /**
      * Wires the views and listeners, and copies the extras into fields. Every value shown or
      * printed later depends on these fields.

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.project.posandroid.MainApplication;
 import com.project.posandroid.R;
 import com.project.posandroid.data.storage.PreferencesHelper;
 import com.project.posandroid.domain.model.User;
@@ -96,5 +97,12 @@ public class BaseFragmentWithLogout extends Fragment {
             result = getResources().getDimensionPixelSize(resourceId);
         }
         return result;
+    }
+
+    /** A screen that registered as the connectivity listener stops hearing changes while paused. */
+    @Override
+    public void onPause() {
+        super.onPause();
+        MainApplication.getInstance().releaseConnectivityListener(this);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.view.ViewCompat;
 
+import com.project.posandroid.MainApplication;
 import com.project.posandroid.data.storage.PreferencesHelper;
 
 public class BaseToolbarActivity extends BaseActivity {
@@ -31,5 +32,12 @@ public class BaseToolbarActivity extends BaseActivity {
         intent.putExtra(EXTRA_IMAGE_URL, imageUrl);
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, imageView, transitionName);
         startActivity(intent, options.toBundle());
+    }
+
+    /** A screen that registered as the connectivity listener lets it go when it is destroyed. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.getInstance().releaseConnectivityListener(this);
     }
 }

@@ -121,12 +121,6 @@ public class CloseBoxFragment extends BaseFragment implements
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        MainApplication.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_close_box, container, false);

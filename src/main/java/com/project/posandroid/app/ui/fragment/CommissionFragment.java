@@ -121,12 +121,6 @@ public class CommissionFragment extends BaseFragment implements ComissionView, C
         }
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-        MainApplication.getInstance().setConnectivityListener(null);
-    }
-
     private void initUI(){
         initStatusBarTranslucent();
         PreferencesHelper preferencesHelper = new PreferencesHelper();

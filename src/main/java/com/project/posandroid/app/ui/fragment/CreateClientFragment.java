@@ -118,12 +118,6 @@ public class CreateClientFragment extends BaseFragment implements NetworkChangeR
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        MainApplication.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         realm.close();

@@ -160,12 +160,6 @@ public class DashboardFragment extends BaseFragmentWithLogout implements Dashboa
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        MainApplication.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         realm.close();

@@ -126,12 +126,6 @@ public class ExpensesFragment extends BaseFragment implements ExpensesView,
         loadData();
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-        MainApplication.getInstance().setConnectivityListener(null);
-    }
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -112,12 +112,6 @@ public class IncomesFragment extends BaseFragment implements IncomeDocumentsView
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        MainApplication.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_incomes, container, false);
         ButterKnife.bind(this, view);

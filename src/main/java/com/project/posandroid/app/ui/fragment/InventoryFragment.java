@@ -577,12 +577,6 @@ public class InventoryFragment extends BaseFragment implements NetworkChangeRece
         }
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-        MainApplication.getInstance().setConnectivityListener(null);
-    }
-
     private void isConnected() {
         llaConnected.setVisibility(View.VISIBLE);
         llaDisconnected.setVisibility(View.GONE);

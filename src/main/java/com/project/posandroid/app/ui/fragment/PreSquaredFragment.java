@@ -125,12 +125,6 @@ public class PreSquaredFragment extends BaseFragment implements PreSquaredView, 
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        MainApplication.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_presquared, container, false);

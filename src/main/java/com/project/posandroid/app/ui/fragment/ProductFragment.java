@@ -1042,7 +1042,6 @@ public class ProductFragment extends BaseFragmentWithLogout implements ProductVi
     @Override
     public void onPause() {
         super.onPause();
-        MainApplication.getInstance().setConnectivityListener(null);
         // The presenter is created in onResume through loadData, so it exists by the first pause.
         productPresenter.cancelRequest();
     }

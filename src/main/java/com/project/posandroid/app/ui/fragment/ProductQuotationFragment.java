@@ -235,12 +235,6 @@ public class ProductQuotationFragment extends BaseFragmentWithLogout implements 
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        MainApplication.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         // Closing Realm is guarded so a failure there still lets the presenter be detached.

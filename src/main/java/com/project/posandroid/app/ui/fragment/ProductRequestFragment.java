@@ -151,12 +151,6 @@ public class ProductRequestFragment extends BaseFragment  implements WarehouseVi
             onNetworkConnectionChanged(true);
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-        MainApplication.getInstance().setConnectivityListener(null);
-    }
-
     private void initUI(){
         initStatusBarTranslucent();
         tviSizeTransfer.setVisibility(View.GONE);

@@ -830,7 +830,6 @@ public class ProductViewFragment extends BaseFragmentWithLogout implements Produ
   @Override
   public void onPause() {
     super.onPause();
-    MainApplication.getInstance().setConnectivityListener(null);
     // productPresenter exists by now, because onResume always runs loadData before any pause.
     productPresenter.cancelRequest();
   }

@@ -122,12 +122,6 @@ public class RetreatsFragment extends BaseFragment implements RetreatDocumentsVi
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        MainApplication.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_retreats, container, false);
         ButterKnife.bind(this, fragmentView);

@@ -163,12 +163,6 @@ public class SaleFastFragment extends BaseFragment implements NetworkChangeRecei
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        MainApplication.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         realm.close();

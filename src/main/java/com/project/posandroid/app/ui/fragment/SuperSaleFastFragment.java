@@ -514,12 +514,6 @@ public class SuperSaleFastFragment extends BaseFragment implements NetworkChange
         refreshData();
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-        MainApplication.getInstance().setConnectivityListener(null);
-    }
-
     private void isDisconnected() {
         llaConnected.setVisibility(View.GONE);
         llaDisconnected.setVisibility(View.VISIBLE);

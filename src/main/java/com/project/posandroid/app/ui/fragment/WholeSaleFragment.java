@@ -774,7 +774,6 @@ public class WholeSaleFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        MainApplication.getInstance().setConnectivityListener(null);
         // Stops pending presenter requests while the fragment is not visible.
         presenter.cancelRequest();
 
