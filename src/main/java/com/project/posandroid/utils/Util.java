@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 public class Util {
 
@@ -73,5 +74,17 @@ public class Util {
         InputMethodManager inputMethodManager =
                 (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+    }
+
+    /**
+     * Puts a row's view at the adapter position it now shows, in a list read by position: a
+     * recycled view leaves the position it showed before, and the list grows with nulls up to the
+     * position. For example, a view moved from position 0 to 5 leaves a null at 0.
+     */
+    public static <T> void setAtPosition(List<T> list, int position, T view) {
+        int oldPosition = list.indexOf(view);
+        if (oldPosition >= 0) list.set(oldPosition, null);
+        while (list.size() <= position) list.add(null);
+        list.set(position, view);
     }
 }

@@ -25,6 +25,7 @@ import com.project.posandroid.domain.model.Product;
 import com.project.posandroid.domain.model.User;
 import com.project.posandroid.utils.AnimationJebus;
 import com.project.posandroid.utils.StringUtils;
+import com.project.posandroid.utils.Util;
 import com.tubb.smrv.SwipeHorizontalMenuLayout;
 import com.project.posandroid.view.ShoppingCarView;
 
@@ -92,19 +93,9 @@ public class ProductCarAdapter
                 // bound last, not the one captured when the listeners were set.
                 viewHolder.itemView.setTag(item);
                 viewHolder.tviName.setText(item.getName());
-                // The lists are indexed by position, as the cart view's setPrice reads them. A
-                // recycled holder is taken off the position it showed before.
-                int oldPosition = priceList.indexOf(viewHolder.tviPrice);
-                if (oldPosition >= 0) {
-                    priceList.set(oldPosition, null);
-                    totalList.set(oldPosition, null);
-                }
-                while (priceList.size() <= position) {
-                    priceList.add(null);
-                    totalList.add(null);
-                }
-                priceList.set(position, viewHolder.tviPrice);
-                totalList.set(position, viewHolder.tviTotal);
+                // The lists are indexed by position, as the cart view's setPrice reads them.
+                Util.setAtPosition(priceList, position, viewHolder.tviPrice);
+                Util.setAtPosition(totalList, position, viewHolder.tviTotal);
 
                 viewHolder.tviTypeDiscount.setText(user.getPriceDefault().getSymbolCode());
                 if (item.getDiscount() > 0) {

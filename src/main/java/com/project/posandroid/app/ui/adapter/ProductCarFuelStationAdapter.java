@@ -28,6 +28,7 @@ import com.project.posandroid.domain.model.User;
 import com.project.posandroid.utils.AnimationJebus;
 import com.project.posandroid.utils.ScreenUtils;
 import com.project.posandroid.utils.StringUtils;
+import com.project.posandroid.utils.Util;
 import com.project.posandroid.view.ShoppingCarFuelStationView;
 import com.tubb.smrv.SwipeHorizontalMenuLayout;
 
@@ -160,26 +161,13 @@ public class ProductCarFuelStationAdapter extends RecyclerView.Adapter<RecyclerV
                 }
 
                 viewHolder.etePrice.setHint(String.valueOf(price - product.getDiscount()));
-                viewHolder.isBinding = true;
                 viewHolder.itemView.setTag(product);
                 viewHolder.tviName.setText(product.getName() + "\nS/ " + price);
 
-                // The lists are indexed by position, as the cart view's setPrice reads them. A
-                // recycled holder is taken off the position it showed before.
-                int oldPosition = priceList.indexOf(viewHolder.etePrice);
-                if (oldPosition >= 0) {
-                    priceList.set(oldPosition, null);
-                    quantityList.set(oldPosition, null);
-                    totalList.set(oldPosition, null);
-                }
-                while (priceList.size() <= position) {
-                    priceList.add(null);
-                    quantityList.add(null);
-                    totalList.add(null);
-                }
-                priceList.set(position, viewHolder.etePrice);
-                quantityList.set(position, viewHolder.eteQuantity);
-                totalList.set(position, viewHolder.tviTotal);
+                // The lists are indexed by position, as the cart view's setPrice reads them.
+                Util.setAtPosition(priceList, position, viewHolder.etePrice);
+                Util.setAtPosition(quantityList, position, viewHolder.eteQuantity);
+                Util.setAtPosition(totalList, position, viewHolder.tviTotal);
                 viewHolder.tviTypeDiscount.setText(user.getPriceDefault().getSymbolCode());
 
                 // A positive discount is a reduction. In percent mode the stored amount is turned

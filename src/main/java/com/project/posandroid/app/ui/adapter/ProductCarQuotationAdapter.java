@@ -29,6 +29,7 @@ import com.project.posandroid.domain.model.User;
 import com.project.posandroid.utils.AnimationJebus;
 import com.project.posandroid.utils.ScreenUtils;
 import com.project.posandroid.utils.StringUtils;
+import com.project.posandroid.utils.Util;
 import com.project.posandroid.view.ShoppingCarFuelStationView;
 import com.tubb.smrv.SwipeHorizontalMenuLayout;
 
@@ -85,6 +86,8 @@ public class ProductCarQuotationAdapter extends RecyclerView.Adapter<RecyclerVie
                     viewHolder.iviIncreasePrice.setImageResource(R.mipmap.ic_discount);
                 }
 
+                // The text watchers return early while this is true, so the setText calls in this
+                // bind do not write back into the product.
                 viewHolder.isBinding = true;
                 float priceSelected;
                 // For typeItem 0 the price comes from the universal promo and cannot be edited.
@@ -112,27 +115,12 @@ public class ProductCarQuotationAdapter extends RecyclerView.Adapter<RecyclerVie
                 viewHolder.etePrice.setHint(String.valueOf(priceSelected - product.getDiscount()));
 
 
-                // The text watchers return early while this is true, so the setText calls in this
-                // bind do not write back into the product.
-                viewHolder.isBinding = true;
                 viewHolder.itemView.setTag(product);
                 viewHolder.tviName.setText(product.getName() + "\nS/ " + priceSelected);
-                // The lists are indexed by position, as the cart view's setPrice reads them. A
-                // recycled holder is taken off the position it showed before.
-                int oldPosition = priceList.indexOf(viewHolder.etePrice);
-                if (oldPosition >= 0) {
-                    priceList.set(oldPosition, null);
-                    quantityList.set(oldPosition, null);
-                    totalList.set(oldPosition, null);
-                }
-                while (priceList.size() <= i) {
-                    priceList.add(null);
-                    quantityList.add(null);
-                    totalList.add(null);
-                }
-                priceList.set(i, viewHolder.etePrice);
-                quantityList.set(i, viewHolder.eteQuantity);
-                totalList.set(i, viewHolder.tviTotal);
+                // The lists are indexed by position, as the cart view's setPrice reads them.
+                Util.setAtPosition(priceList, i, viewHolder.etePrice);
+                Util.setAtPosition(quantityList, i, viewHolder.eteQuantity);
+                Util.setAtPosition(totalList, i, viewHolder.tviTotal);
                 viewHolder.tviTypeDiscount.setText(user.getPriceDefault().getSymbolCode());
 
                 // The sign of the discount selects the style: positive is a discount, zero is

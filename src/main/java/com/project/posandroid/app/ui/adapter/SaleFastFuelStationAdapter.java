@@ -29,6 +29,7 @@ import com.project.posandroid.domain.model.User;
 import com.project.posandroid.utils.AnimationJebus;
 import com.project.posandroid.utils.ScreenUtils;
 import com.project.posandroid.utils.StringUtils;
+import com.project.posandroid.utils.Util;
 import com.project.posandroid.view.SaleFastView;
 import com.tubb.smrv.SwipeHorizontalMenuLayout;
 
@@ -200,21 +201,10 @@ public class SaleFastFuelStationAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
                 //AGREGO VALORES Y CANTIDADES A LA LIST
-                // Indexed by position, as setPrice reads them; a recycled holder leaves its old one.
-                int oldPosition = priceList.indexOf(holder.etePrice);
-                if (oldPosition >= 0) {
-                    priceList.set(oldPosition, null);
-                    quantityList.set(oldPosition, null);
-                    totalList.set(oldPosition, null);
-                }
-                while (priceList.size() <= i) {
-                    priceList.add(null);
-                    quantityList.add(null);
-                    totalList.add(null);
-                }
-                priceList.set(i, holder.etePrice);
-                quantityList.set(i, holder.eteQuantity);
-                totalList.set(i, holder.tviTotal);
+                // Indexed by position, as setPrice reads them.
+                Util.setAtPosition(priceList, i, holder.etePrice);
+                Util.setAtPosition(quantityList, i, holder.eteQuantity);
+                Util.setAtPosition(totalList, i, holder.tviTotal);
 
 
                 holder.tviTypeDiscount.setText(user.getPriceDefault().getSymbolCode());
