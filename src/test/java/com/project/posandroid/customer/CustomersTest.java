@@ -75,13 +75,19 @@ public class CustomersTest extends StubServerTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    @Test
-    public void createsClientFromDniLookup() throws Exception {
+    /** The seller's new-client form, filled from the DNI look-up of 70123456. */
+    private static Activity formAfterDniLookup() throws Exception {
         Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
         dashboard.findViewById(R.id.llaSubModCreateClient).performClick();
         Activity form = Screen.next(dashboard);
         ((EditText) form.findViewById(R.id.eteDNI)).setText("70123456");
         waitFor(() -> "Luis Alberto".equals(((EditText) form.findViewById(R.id.eteName)).getText().toString()));
+        return form;
+    }
+
+    @Test
+    public void createsClientFromDniLookup() throws Exception {
+        Activity form = formAfterDniLookup();
         assertEquals("Mendoza Castillo", ((EditText) form.findViewById(R.id.eteLastName)).getText().toString());
         assertEquals(View.VISIBLE, form.findViewById(R.id.tviRegistrar).getVisibility());
 
@@ -95,11 +101,7 @@ public class CustomersTest extends StubServerTest {
 
     @Test
     public void registeringOfflineHidesTheLoadingAndSaysSo() throws Exception {
-        Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
-        dashboard.findViewById(R.id.llaSubModCreateClient).performClick();
-        Activity form = Screen.next(dashboard);
-        ((EditText) form.findViewById(R.id.eteDNI)).setText("70123456");
-        waitFor(() -> "Luis Alberto".equals(((EditText) form.findViewById(R.id.eteName)).getText().toString()));
+        Activity form = formAfterDniLookup();
 
         shadowOf((ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         click(form.findViewById(R.id.tviRegistrar));
