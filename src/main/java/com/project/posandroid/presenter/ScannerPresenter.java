@@ -119,8 +119,8 @@ public class ScannerPresenter implements Presenter<ScannerFragmentView> {
                     product = ProductEntityMapper.transformProductMapper(response.body());
                     mListener.getProductFromServiceSuccess(product);
                 } else {
-                    // Non-2xx responses reach the same success callback with a null product. On
-                    // transport failure the view is not called at all.
+                    // Non-2xx responses reach the same success callback with a null product. A
+                    // transport failure shows the connection message.
                     product = null;
                     mListener.getProductFromServiceSuccess(product);
                 }
@@ -129,6 +129,7 @@ public class ScannerPresenter implements Presenter<ScannerFragmentView> {
             @Override
             public void onFailure(Call<ProductEntity> call, Throwable t) {
                 t.printStackTrace();
+                mListener.showMessage(MESSAGE_ERROR);
             }
         });
     }
