@@ -58,6 +58,8 @@ public class SummaryTransferPresenter implements Presenter<ResumeTransferView> {
                         }
                     }
                 } catch (Exception e ) {
+                    resumeTransferView.hideLoading();
+                    resumeTransferView.showMessage( MESSAGE_ERROR );
 
                 }
             }
