@@ -39,7 +39,7 @@ public class WarehousePresenter implements Presenter<WarehouseView> {
                         // A 404 gets its own message and returns before the error body is parsed.
                         if (response.code() == 404) {
                             if (view != null) {
-                                view.showMessage("El Codigo del producto no existe.");
+                                view.showMessage("No se encontraron almacenes.");
                             }
                             return;
                         }
