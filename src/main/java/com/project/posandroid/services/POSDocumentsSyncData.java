@@ -21,6 +21,7 @@ import com.project.posandroid.domain.model.User;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,13 +103,21 @@ public class POSDocumentsSyncData extends IntentService {
 
         // An empty batch sends no request.
         if (docsClients.size() > 0) {
-            // enqueue is asynchronous, so the deletion below runs without waiting for the
+            // execute is synchronous on this worker thread, so the deletion below waits for the
             // response.
-            ApiClient.getPosAndroidClientsInterface(user.getTokenDevice()).createSalesClientsOffline(docsClients)
-                    .enqueue(callbackSales);
+            Call<SalesClientsResponse> call = ApiClient.getPosAndroidClientsInterface(user.getTokenDevice())
+                    .createSalesClientsOffline(docsClients);
+            try {
+                Response<SalesClientsResponse> response = call.execute();
+                callbackSales.onResponse(call, response);
+                if (response.isSuccessful()) {
+                    //Delete the local Sales Documents once the server has accepted them
+                    deleteAllDocuments();
+                }
+            } catch (IOException e) {
+                callbackSales.onFailure(call, e);
+            }
         }
-        //Delete the local Sales Documents once the request has been queued
-        deleteAllDocuments();
     }
 
     /**

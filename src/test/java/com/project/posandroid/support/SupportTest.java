@@ -46,6 +46,7 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 
 import io.realm.Realm;
+import stubserver.StubServer;
 
 /** Push notification, offline upload, support call, about and chat, as the seller (TIENDA PRINCIPAL = warehouse 1). */
 public class SupportTest extends StubServerTest {
@@ -99,6 +100,24 @@ public class SupportTest extends StubServerTest {
         assertEquals(46, server.store.byId("products", 1).getAsJsonObject("stocks").get("1").getAsInt());
         assertEquals("Luis Alberto", server.store.byId("customers", 6).get("name").getAsString());
         assertEquals(0, realm.where(SaleDocumentRealm.class).count());
+    }
+
+    @Test
+    public void anUploadThatCannotReachTheServerKeepsTheOfflineSales() throws Exception {
+        Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
+        User user = new PreferencesHelper().getUserSession(dashboard);
+        Realm realm = Realm.getInstance(MainApplication.getUserRealmConfiguration(user.getId(), user.getIdWarehouse()));
+        realm.executeTransaction(r -> r.insertOrUpdate(SaleDocumentMapper.transformSaleDocumentRealmMapper(offlineSale(), r)));
+        int port = server.port();
+        server.stop();
+        try {
+            Robolectric.buildIntentService(POSDocumentsSyncData.class, new Intent()).create().handleIntent();
+        } finally {
+            server = StubServer.start(port);
+        }
+        assertEquals(1, realm.where(SaleDocumentRealm.class).count());
+        // The stores outlive the test, and a later upload would send this sale too.
+        realm.executeTransaction(r -> r.delete(SaleDocumentRealm.class));
     }
 
     @Test
