@@ -89,7 +89,7 @@ public class CustomDialog {
         if (title == null)
             tviTitle.setVisibility(View.GONE);
 
-        if (tviMessage == null)
+        if (message == null)
             tviMessage.setVisibility(View.GONE);
 
         if (!accept) {
@@ -515,7 +515,14 @@ public class CustomDialog {
                 }else{
                     // The amount text goes straight to Float.parseFloat. For example, "12.50"
                     // becomes 12.5f. The description is passed as typed.
-                    onIncomesListener.onAcceptIncome(Float.parseFloat(eteIncomesAmount.getText().toString())
+                    float amount;
+                    try {
+                        amount = Float.parseFloat(eteIncomesAmount.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(context,"Debe ingresar un monto",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    onIncomesListener.onAcceptIncome(amount
                             ,eteIncomesDescription.getText().toString());
                     dialog.dismiss();
                 }
