@@ -45,7 +45,7 @@ public class DownloadTask {
 
         // The name comes only from the clock, so two tasks started in the same second write the
         // same file. The second one truncates the first.
-        downloadFileName = new SimpleDateFormat("ddmmyyyhhmmss").
+        downloadFileName = new SimpleDateFormat("ddMMyyyHHmmss").
                 format(Calendar.getInstance().getTime());//Create file name from the current date and time
         downloadFileName = downloadFileName + ".pdf";
         Log.e(TAG, downloadFileName);
@@ -150,9 +150,10 @@ public class DownloadTask {
 
         @Override
         protected Void doInBackground(Void... arg0) {
+            HttpURLConnection c = null;
             try {
                 URL url = new URL(downloadUrl);
-                HttpURLConnection c = (HttpURLConnection) url.openConnection();
+                c = (HttpURLConnection) url.openConnection();
                 c.setRequestMethod("GET");
                 c.connect();
                 // A non-200 status is only logged. Whatever body the server sends is still written
@@ -170,8 +171,10 @@ public class DownloadTask {
                     Log.e(TAG, apkStorage.getPath());
                     Log.e(TAG, apkStorage.getAbsolutePath());
                 }else{
-
-                    Toast.makeText(context,"Oops!! There is no SD Card.",Toast.LENGTH_SHORT).show();
+                    apkStorage = new File(
+                            context.getFilesDir()
+                                    + "/tumipos" );
+                    Log.e(TAG, "Oops!! There is no SD Card.");
                 }
                 if (!apkStorage.exists()) {
                     apkStorage.mkdir();
@@ -188,23 +191,31 @@ public class DownloadTask {
                 }
 
                 FileOutputStream fos = new FileOutputStream(outputFile);
-
-                InputStream is = c.getInputStream();
-
-                // Copies in 1 KB chunks until read returns -1 at end of stream.
-                byte[] buffer = new byte[1024];
-                int len1 = 0;
-                while ((len1 = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len1);
+                try {
+                    InputStream is = c.getInputStream();
+                    try {
+                        // Copies in 1 KB chunks until read returns -1 at end of stream.
+                        byte[] buffer = new byte[1024];
+                        int len1 = 0;
+                        while ((len1 = is.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len1);
+                        }
+                    } finally {
+                        is.close();
+                    }
+                } finally {
+                    fos.close();
                 }
-                fos.close();
-                is.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
                 progressDialog.dismiss();
                 // Nulling outputFile makes onPostExecute take the failure branch.
                 outputFile = null;
+            } finally {
+                if (c != null) {
+                    c.disconnect();
+                }
             }
             return null;
         }
