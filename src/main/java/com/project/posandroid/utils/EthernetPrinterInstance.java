@@ -219,6 +219,7 @@ public class EthernetPrinterInstance {
         paint.setColorFilter(colorMatrixFilter);
 
         Canvas canvas = new Canvas(blackAndWhiteBitmap);
+        canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(orginalBitmap, 0, 0, paint);
 
         return blackAndWhiteBitmap;
@@ -233,19 +234,28 @@ public class EthernetPrinterInstance {
         Runtime runtime = Runtime.getRuntime();
         try
         {
-            Process mIpAddrProcess = runtime.exec("/system/bin/ping -c 1 "+ip);
-            int mExitValue = mIpAddrProcess.waitFor();
-            BufferedReader in = new BufferedReader(new InputStreamReader(mIpAddrProcess.getInputStream()));
-            char[] buffer = new char[4096];
-            StringBuffer output = new StringBuffer();
-            int n;
-            while((n = in.read(buffer)) > 0)
-                output.append(buffer, 0, n);
+            String host = ip;
+            if (host.contains("TCP:")) {
+                host = ip.split(":")[1];
+            }
+            Process mIpAddrProcess = runtime.exec("/system/bin/ping -c 1 "+host);
+            // destroy also closes the process's streams, even when reading fails.
+            try {
+                int mExitValue = mIpAddrProcess.waitFor();
+                BufferedReader in = new BufferedReader(new InputStreamReader(mIpAddrProcess.getInputStream()));
+                char[] buffer = new char[4096];
+                StringBuffer output = new StringBuffer();
+                int n;
+                while((n = in.read(buffer)) > 0)
+                    output.append(buffer, 0, n);
 
-            in.close();
-            str = output.toString();
+                in.close();
+                str = output.toString();
 
-            return mExitValue == 0;
+                return mExitValue == 0;
+            } finally {
+                mIpAddrProcess.destroy();
+            }
         }
         catch (InterruptedException ignore)
         {

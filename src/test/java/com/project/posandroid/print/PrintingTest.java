@@ -206,6 +206,19 @@ public class PrintingTest extends StubServerTest {
     }
 
     @Test
+    public void aLanPrinterSavedFromTheDiscoveryPrintsTheTicket() throws Exception {
+        try (PrinterListener printer = PrinterListener.start(9100)) {
+            // The setup saves a discovered printer's target as it comes, "TCP:<host>".
+            server.store.byId("printers", 1).addProperty("address_devices", "TCP:127.0.0.1");
+            Activity detail = saleDetail(1);
+            click(detail, R.id.llaPrinter);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            waitFor(() -> printer.tickets.size() == 1);
+            assertTrue(PrinterListener.text(printer.tickets.get(0)).contains("B001-00000055"));
+        }
+    }
+
+    @Test
     public void bluetoothTicketOfAStoredSaleIsWrittenToThePairedPrinter() throws Exception {
         StringBuffer received = pairedPrinter(false);
         JsonObject printer = server.store.byId("printers", 1);
