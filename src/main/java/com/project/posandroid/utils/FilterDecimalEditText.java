@@ -51,7 +51,7 @@ public class FilterDecimalEditText extends DigitsKeyListener {
             if (c == '.'){
                 sep = i + 1;
                 // inserting after the separator: check the proposed digit count
-                if (oldLen - sep + len > digits) {
+                if (oldLen - (dend - dstart) - sep + len > digits) {
                     return "";
                 } else {
                     return new SpannableStringBuilder(source, start, end);
