@@ -388,9 +388,9 @@ public class StringUtils {
         // devuelve el precio mayoreo
         if (product.getFlagUniversalPromo() == 1 && totalQuantity >= user.getUniversalPromo()){
 
-            Price priceAux = product.getPriceList().get(user.getPriceDefault().getId());
+            Price priceAux = product.getPriceList() != null ? product.getPriceList().get(user.getPriceDefault().getId()) : null;
 
-            return priceAux.getWholeSalePrice();
+            return priceAux != null ? priceAux.getWholeSalePrice() : 0.0f;
 
         }else {
             // si no tiene promocion devuelve el precio por defecto
@@ -490,19 +490,24 @@ public class StringUtils {
         {
             // Sends one packet and blocks until the process exits.
             Process localProcess = runtime.exec("/system/bin/ping -c 1 " + ping_url);
-            _status = localProcess.waitFor();
+            // destroy also closes the process's streams, even when reading fails.
+            try {
+                _status = localProcess.waitFor();
 
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(localProcess.getInputStream()));
+                BufferedReader in = new BufferedReader(
+                        new InputStreamReader(localProcess.getInputStream()));
 
-            int i;
-            char[] buffer = new char[4096];
-            StringBuffer output = new StringBuffer();
-            while ((i = in.read(buffer)) > 0)
-                output.append(buffer, 0, i);
-            in.close();
+                int i;
+                char[] buffer = new char[4096];
+                StringBuffer output = new StringBuffer();
+                while ((i = in.read(buffer)) > 0)
+                    output.append(buffer, 0, i);
+                in.close();
 
-            output.toString();
+                output.toString();
+            } finally {
+                localProcess.destroy();
+            }
 
         }
         catch (InterruptedException e)
