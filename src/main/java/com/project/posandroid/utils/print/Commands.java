@@ -95,7 +95,7 @@ public class Commands {
     /**
      * Font A (12x24)
      */
-    public static final byte[] TXT_FONT_A = { 0x1b, 0x4d, 0x48 };
+    public static final byte[] TXT_FONT_A = { 0x1b, 0x4d, 0x00 };
     /**
      * Font B (9x17)
      */
