@@ -76,6 +76,7 @@ public class SaleFastPresenter implements Presenter<CreateSaleFastView> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (saleFastView != null) {
+                        saleFastView.hideLoading();
                         saleFastView.showMessage("Ocurrio un error !!!, porfavor vuelva a intentarlo. Gracias");
                     }
                 }
@@ -121,7 +122,10 @@ public class SaleFastPresenter implements Presenter<CreateSaleFastView> {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    if (saleFastView != null) {
+                        saleFastView.hideLoading();
+                        saleFastView.showMessage("Ocurrio un error !!!, porfavor vuelva a intentarlo. Gracias");
+                    }
 
                 }
             }
@@ -184,7 +188,7 @@ public class SaleFastPresenter implements Presenter<CreateSaleFastView> {
                 break;
 
             case 3:
-                saleDocumentRaw.setTypePaymentName("FACTURA");
+                saleDocumentRaw.setTypeDocumentName("FACTURA");
                 saleDocumentRaw.setTypeDocumentCode("FAC");
                 break;
 
