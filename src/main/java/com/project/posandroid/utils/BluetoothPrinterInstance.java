@@ -616,6 +616,7 @@ public class BluetoothPrinterInstance {
         paint.setColorFilter(colorMatrixFilter);
 
         Canvas canvas = new Canvas(blackAndWhiteBitmap);
+        canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(orginalBitmap, 0, 0, paint);
 
         return blackAndWhiteBitmap;
