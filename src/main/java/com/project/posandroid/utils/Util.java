@@ -3,9 +3,11 @@ package com.project.posandroid.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextWatcher;
 import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import java.io.ByteArrayOutputStream;
 import java.text.ParseException;
@@ -86,5 +88,16 @@ public class Util {
         if (oldPosition >= 0) list.set(oldPosition, null);
         while (list.size() <= position) list.add(null);
         list.set(position, view);
+    }
+
+    /**
+     * Gives a recycled row's field the watcher of the item bound now: the previous one, when
+     * there is one, is removed, so it no longer writes into the item the row showed before.
+     * Returns the new watcher, for the row to keep.
+     */
+    public static TextWatcher swapTextWatcher(EditText field, TextWatcher previous, TextWatcher watcher) {
+        if (previous != null) field.removeTextChangedListener(previous);
+        field.addTextChangedListener(watcher);
+        return watcher;
     }
 }

@@ -267,10 +267,7 @@ public class ProductCarAdapter
             }
         });
 
-        if (viewHolder.quantityWatcher != null) {
-            viewHolder.eteQuantity.removeTextChangedListener(viewHolder.quantityWatcher);
-        }
-        viewHolder.quantityWatcher = new TextWatcher() {
+        viewHolder.quantityWatcher = Util.swapTextWatcher(viewHolder.eteQuantity, viewHolder.quantityWatcher, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -323,13 +320,9 @@ public class ProductCarAdapter
             public void afterTextChanged(Editable s) {
 
             }
-        };
-        viewHolder.eteQuantity.addTextChangedListener(viewHolder.quantityWatcher);
+        });
 
-        if (viewHolder.discountWatcher != null) {
-            viewHolder.eteDiscount.removeTextChangedListener(viewHolder.discountWatcher);
-        }
-        viewHolder.discountWatcher = new TextWatcher() {
+        viewHolder.discountWatcher = Util.swapTextWatcher(viewHolder.eteDiscount, viewHolder.discountWatcher, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -411,8 +404,7 @@ public class ProductCarAdapter
             public void afterTextChanged(Editable s) {
 
             }
-        };
-        viewHolder.eteDiscount.addTextChangedListener(viewHolder.discountWatcher);
+        });
 
         viewHolder.llaDelete.setOnClickListener(new View.OnClickListener() {
             @Override

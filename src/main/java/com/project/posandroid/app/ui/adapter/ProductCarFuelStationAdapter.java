@@ -388,10 +388,7 @@ public class ProductCarFuelStationAdapter extends RecyclerView.Adapter<RecyclerV
                 viewHolder.eteQuantity.setText("");
             }
         });
-        if (viewHolder.quantityWatcher != null) {
-            viewHolder.eteQuantity.removeTextChangedListener(viewHolder.quantityWatcher);
-        }
-        viewHolder.quantityWatcher = new TextWatcher() {
+        viewHolder.quantityWatcher = Util.swapTextWatcher(viewHolder.eteQuantity, viewHolder.quantityWatcher, new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -471,12 +468,8 @@ public class ProductCarFuelStationAdapter extends RecyclerView.Adapter<RecyclerV
             public void afterTextChanged(Editable s) {
 
             }
-        };
-        viewHolder.eteQuantity.addTextChangedListener(viewHolder.quantityWatcher);
-        if (viewHolder.priceWatcher != null) {
-            viewHolder.etePrice.removeTextChangedListener(viewHolder.priceWatcher);
-        }
-        viewHolder.priceWatcher = new TextWatcher() {
+        });
+        viewHolder.priceWatcher = Util.swapTextWatcher(viewHolder.etePrice, viewHolder.priceWatcher, new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -531,12 +524,8 @@ public class ProductCarFuelStationAdapter extends RecyclerView.Adapter<RecyclerV
             public void afterTextChanged(Editable s) {
 
             }
-        };
-        viewHolder.etePrice.addTextChangedListener(viewHolder.priceWatcher);
-        if (viewHolder.discountWatcher != null) {
-            viewHolder.eteDiscount.removeTextChangedListener(viewHolder.discountWatcher);
-        }
-        viewHolder.discountWatcher = new TextWatcher() {
+        });
+        viewHolder.discountWatcher = Util.swapTextWatcher(viewHolder.eteDiscount, viewHolder.discountWatcher, new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -633,8 +622,7 @@ public class ProductCarFuelStationAdapter extends RecyclerView.Adapter<RecyclerV
             public void afterTextChanged(Editable s) {
 
             }
-        };
-        viewHolder.eteDiscount.addTextChangedListener(viewHolder.discountWatcher);
+        });
         viewHolder.llaDelete.setOnClickListener(v -> {
             shoppingCarView.deleteProduct(product);
             viewHolder.llaContent.invalidate();

@@ -330,10 +330,7 @@ public class ProductCarQuotationAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         });
 
-        if (viewHolder.quantityWatcher != null) {
-            viewHolder.eteQuantity.removeTextChangedListener(viewHolder.quantityWatcher);
-        }
-        viewHolder.quantityWatcher = new TextWatcher() {
+        viewHolder.quantityWatcher = Util.swapTextWatcher(viewHolder.eteQuantity, viewHolder.quantityWatcher, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -408,13 +405,9 @@ public class ProductCarQuotationAdapter extends RecyclerView.Adapter<RecyclerVie
             public void afterTextChanged(Editable s) {
 
             }
-        };
-        viewHolder.eteQuantity.addTextChangedListener(viewHolder.quantityWatcher);
+        });
 
-        if (viewHolder.priceWatcher != null) {
-            viewHolder.etePrice.removeTextChangedListener(viewHolder.priceWatcher);
-        }
-        viewHolder.priceWatcher = new TextWatcher() {
+        viewHolder.priceWatcher = Util.swapTextWatcher(viewHolder.etePrice, viewHolder.priceWatcher, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -461,13 +454,9 @@ public class ProductCarQuotationAdapter extends RecyclerView.Adapter<RecyclerVie
             public void afterTextChanged(Editable s) {
 
             }
-        };
-        viewHolder.etePrice.addTextChangedListener(viewHolder.priceWatcher);
+        });
 
-        if (viewHolder.discountWatcher != null) {
-            viewHolder.eteDiscount.removeTextChangedListener(viewHolder.discountWatcher);
-        }
-        viewHolder.discountWatcher = new TextWatcher() {
+        viewHolder.discountWatcher = Util.swapTextWatcher(viewHolder.eteDiscount, viewHolder.discountWatcher, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -550,8 +539,7 @@ public class ProductCarQuotationAdapter extends RecyclerView.Adapter<RecyclerVie
             public void afterTextChanged(Editable s) {
 
             }
-        };
-        viewHolder.eteDiscount.addTextChangedListener(viewHolder.discountWatcher);
+        });
 
         viewHolder.llaDelete.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.project.posandroid.R;
 import com.project.posandroid.domain.model.TypePayment;
 import com.project.posandroid.utils.FilterDecimalEditText;
+import com.project.posandroid.utils.Util;
 import com.project.posandroid.view.CreateSaleFastView;
 
 import java.util.ArrayList;
@@ -53,13 +54,10 @@ public class TypePaymentSaleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             final ViewHolder holder = (ViewHolder) viewHolder;
 
             final TypePayment item = getItem(position);
-            if (holder.amountWatcher != null) {
-                holder.eteAmountPayment.removeTextChangedListener(holder.amountWatcher);
-            }
 
             // On each text change the parsed amount is stored on the item, and the view recomputes
             // using this row's position.
-            holder.amountWatcher = new TextWatcher() {
+            holder.amountWatcher = Util.swapTextWatcher(holder.eteAmountPayment, holder.amountWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -89,8 +87,7 @@ public class TypePaymentSaleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void afterTextChanged(Editable s) {
 
                 }
-            };
-            holder.eteAmountPayment.addTextChangedListener(holder.amountWatcher);
+            });
             if (item != null) {
                 holder.tviNamePayment.setText(item.getName());
                 holder.tviCashSymbol.setText(simbolCode);
