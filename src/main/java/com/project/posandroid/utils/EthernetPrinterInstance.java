@@ -74,13 +74,8 @@ public class EthernetPrinterInstance {
                     .build();
             StrictMode.setThreadPolicy(policy);
         }
-        // ip must be set first, or this throws NullPointerException outside the try. "TCP:<host>"
-        // from discovery becomes "<host>"; only the part after the first colon is kept.
-        String ipTCP = ip;
-        if (ipTCP.contains("TCP:")) {
-            String[] ipSplit = ip.split(":");
-            ipTCP = ipSplit[1];
-        }
+        // ip must be set first, or host() throws NullPointerException outside the try.
+        String ipTCP = host();
         NetworkPrinter networkPrinter = null;
         try {
             // 9100 is the raw printing port.
@@ -234,11 +229,7 @@ public class EthernetPrinterInstance {
         Runtime runtime = Runtime.getRuntime();
         try
         {
-            String host = ip;
-            if (host.contains("TCP:")) {
-                host = ip.split(":")[1];
-            }
-            Process mIpAddrProcess = runtime.exec("/system/bin/ping -c 1 "+host);
+            Process mIpAddrProcess = runtime.exec("/system/bin/ping -c 1 "+host());
             // destroy also closes the process's streams, even when reading fails.
             try {
                 int mExitValue = mIpAddrProcess.waitFor();
@@ -270,7 +261,20 @@ public class EthernetPrinterInstance {
 
     }
     /**
-     * Accepts a plain host or the "TCP:<host>" form handled when printing.
+     * The printer's host: "TCP:<host>" from discovery becomes "<host>"; only the part after the
+     * first colon is kept.
+     */
+    private String host() {
+        String ipTCP = ip;
+        if (ipTCP.contains("TCP:")) {
+            String[] ipSplit = ip.split(":");
+            ipTCP = ipSplit[1];
+        }
+        return ipTCP;
+    }
+
+    /**
+     * Accepts a plain host or the "TCP:<host>" form, which printing and ping turn into the host.
      */
     public void setIp(String ip){
         this.ip = ip;
