@@ -61,6 +61,14 @@ public class SellTest extends StubServerTest {
         return dashboard;
     }
 
+    /** Rice (P0003) scanned into the barcode sale's cart, and the cart paid as the given document. */
+    private Activity payForScannedRice(int document) throws Exception {
+        Activity dashboard = openSale(R.id.llaSubModBarcodeSale);
+        type(dashboard, R.id.eteSearch, "7750000000035");
+        dashboard.findViewById(R.id.carContainer).performClick();
+        return choose(dashboard, document);
+    }
+
     private static void type(Activity screen, int id, String text) {
         EditText field = screen.findViewById(id);
         field.setText(text);
@@ -203,10 +211,7 @@ public class SellTest extends StubServerTest {
 
     @Test
     public void aPercentDiscountOnTheTotalIsTakenOfThePriceWithTax() throws Exception {
-        Activity dashboard = openSale(R.id.llaSubModBarcodeSale);
-        type(dashboard, R.id.eteSearch, "7750000000035");
-        dashboard.findViewById(R.id.carContainer).performClick();
-        Activity pay = choose(dashboard, R.id.llaNtv);
+        Activity pay = payForScannedRice(R.id.llaNtv);
         pay.findViewById(R.id.btnAddCustomerGeneric).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
         pay.findViewById(R.id.viewDescountTotal).performClick();
@@ -222,10 +227,7 @@ public class SellTest extends StubServerTest {
 
     @Test
     public void anUnknownDniIsRegisteredFromThePaymentScreenAndBought() throws Exception {
-        Activity dashboard = openSale(R.id.llaSubModBarcodeSale);
-        type(dashboard, R.id.eteSearch, "7750000000035");
-        dashboard.findViewById(R.id.carContainer).performClick();
-        Activity pay = choose(dashboard, R.id.llaBoleta);
+        Activity pay = payForScannedRice(R.id.llaBoleta);
         ((TextView) pay.findViewById(R.id.eteDNI)).setText("99887766");
         waitFor(() -> pay.getString(R.string.number_doc_no_found).equals(ShadowToast.getTextOfLatestToast()));
         pay.findViewById(R.id.btnRegister).performClick();
