@@ -2,7 +2,6 @@ package com.project.posandroid.presenter;
 
 import android.widget.Toast;
 
-import com.project.posandroid.data.entity.ChangePasswordEntity;
 import com.project.posandroid.data.mapper.UserEntityMapper;
 import com.project.posandroid.data.rest.APIError;
 import com.project.posandroid.data.rest.ErrorUtils;
@@ -58,10 +57,10 @@ public class ChangePasswordPresenter implements Presenter<ChangePasswordView> {
                         }
                     } else {
                         Toast.makeText(changePasswordView.getContext(), "Se cambio la constraseña satisfactoriamente", Toast.LENGTH_LONG).show();
-                        // The first element of data is cast to ChangePasswordEntity. A null body
+                        // The first element of data is mapped. A null body
                         // or an empty list throws here and is caught below, after the toast has
                         // already been shown.
-                        changePasswordView.changePasswordSuccess(UserEntityMapper.transformChangePasswordMapper((ChangePasswordEntity) response.body().getData().get(0)));
+                        changePasswordView.changePasswordSuccess(UserEntityMapper.transformChangePasswordMapper(response.body().getData().get(0)));
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -106,8 +106,8 @@ public class LoginPresenter implements Presenter<LoginView> {
                             // Only the first error and its first message are shown. An empty error
                             // list throws, and the catch below shows the generic connection
                             // message.
-                            BaseResponse.Error error = (BaseResponse.Error) data.getData_error().get(0);
-                            String msg = (String) error.getMsg().get(0);
+                            BaseResponse.Error error = data.getData_error().get(0);
+                            String msg = error.getMsg().get(0);
                             loginView.showMessage(msg);
                         }
                     }else {

@@ -846,12 +846,12 @@ public class CustomDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View v = View.inflate(context, R.layout.custom_sale_document, null);
 
-        View llaBoleta = (View) v.findViewById(R.id.llaBoleta);
-        View llaFactura = (View) v.findViewById(R.id.llaFactura);
-        View llaNtv = (View) v.findViewById(R.id.llaNtv);
-        View llaCotizacion = (View) v.findViewById(R.id.llaCotizacion);
+        View llaBoleta = v.findViewById(R.id.llaBoleta);
+        View llaFactura = v.findViewById(R.id.llaFactura);
+        View llaNtv = v.findViewById(R.id.llaNtv);
+        View llaCotizacion = v.findViewById(R.id.llaCotizacion);
         TextView tviMessageOffline = (TextView)v.findViewById(R.id.message_offline);
-        View llaSaleDocument = (View)v.findViewById(R.id.llaSaleDocument);
+        View llaSaleDocument = v.findViewById(R.id.llaSaleDocument);
 
         PreferencesHelper preferencesHelper = new PreferencesHelper();
         User user = preferencesHelper.getUserSession(context);
@@ -940,12 +940,12 @@ public class CustomDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View v = View.inflate(context, R.layout.custom_sale_document, null);
 
-        View llaBoleta = (View) v.findViewById(R.id.llaBoleta);
-        View llaFactura = (View) v.findViewById(R.id.llaFactura);
-        View llaNtv = (View) v.findViewById(R.id.llaNtv);
-        View llaCotizacion = (View) v.findViewById(R.id.llaCotizacion);
+        View llaBoleta = v.findViewById(R.id.llaBoleta);
+        View llaFactura = v.findViewById(R.id.llaFactura);
+        View llaNtv = v.findViewById(R.id.llaNtv);
+        View llaCotizacion = v.findViewById(R.id.llaCotizacion);
         TextView tviMessageOffline = (TextView)v.findViewById(R.id.message_offline);
-        View llaSaleDocument = (View)v.findViewById(R.id.llaSaleDocument);
+        View llaSaleDocument = v.findViewById(R.id.llaSaleDocument);
 
         PreferencesHelper preferencesHelper = new PreferencesHelper();
         User user = preferencesHelper.getUserSession(context);
@@ -1197,8 +1197,8 @@ public class CustomDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View v = View.inflate(context, R.layout.custom_type_inventory, null);
 
-        View llaPartial = (View)v.findViewById(R.id.llaPartial);
-        View llaFull = (View)v.findViewById(R.id.llaFull);
+        View llaPartial = v.findViewById(R.id.llaPartial);
+        View llaFull = v.findViewById(R.id.llaFull);
 
 
         llaPartial.setOnClickListener(new View.OnClickListener() {

@@ -310,7 +310,7 @@ public class StringUtils {
         float result = 0.0f;
         for (Product product : products) {
 
-            result = result + ((priceForUniversalPromo(user, product, products) - product.getDiscount()) * (float) product.getQuantity());
+            result = result + ((priceForUniversalPromo(user, product, products) - product.getDiscount()) * product.getQuantity());
 
         }
 

@@ -586,7 +586,7 @@ public class TicketGenerator {
             // When verifyInteger accepts the quantity, it prints rounded with no decimals, e.g.
             // 3.0 becomes "3". Otherwise it goes through formatDecimal.
             if (StringUtils.verifyInteger(productDetail.getQualityProduct())) {
-                qualityProduct = String.valueOf((int) Math.round(productDetail.getQualityProduct()));
+                qualityProduct = String.valueOf(Math.round(productDetail.getQualityProduct()));
             } else {
                 qualityProduct = StringUtils.formatDecimal(productDetail.getQualityProduct(), 2);
             }
@@ -1208,7 +1208,7 @@ public class TicketGenerator {
             String qualityProduct = "";
             //summary quality products
             if (StringUtils.verifyInteger(productDetail.getQualityProduct())) {
-                qualityProduct = String.valueOf((int) Math.round(productDetail.getQualityProduct()));
+                qualityProduct = String.valueOf(Math.round(productDetail.getQualityProduct()));
                 productQuality += Math.round(productDetail.getQualityProduct());
             } else {
                 // Non-whole quantities print through String.valueOf (1.5 shows "1.5"), yet the

@@ -463,7 +463,7 @@ public class DetailSalesActivity extends BaseToolbarActivity implements DetailSa
         List<SaleDocument.ItemProduct> productTickets = new ArrayList<>();
         if (this.saleDocument != null) {
             for (int i = 0; i < this.saleDocument.getItems().length; i++) {
-                ProductRealm product = (ProductRealm) this.realm.where(ProductRealm.class).equalTo("code", this.saleDocument.getItems()[i].getCode()).findFirst();
+                ProductRealm product = this.realm.where(ProductRealm.class).equalTo("code", this.saleDocument.getItems()[i].getCode()).findFirst();
                 SaleDocument.ItemProduct item = new SaleDocument.ItemProduct();
                 item.setName(this.saleDocument.getItems()[i].getName());
                 item.setCode(this.saleDocument.getItems()[i].getCode());
@@ -716,7 +716,7 @@ public class DetailSalesActivity extends BaseToolbarActivity implements DetailSa
                 item.setNameProduct(product.getName());
                 item.setQualityProduct(product.getQuantity());
                 item.setUnitPrice(StringUtils.formatDecimal(product.getPrice()));
-                item.setTotalPrice(product.getPrice() * ((float) product.getQuantity()));
+                item.setTotalPrice(product.getPrice() * product.getQuantity());
                 item.setUnd(product.getUnitName());
                 productTickets.add(item);
             }

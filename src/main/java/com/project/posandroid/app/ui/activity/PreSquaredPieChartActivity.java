@@ -1277,7 +1277,7 @@ public class PreSquaredPieChartActivity extends BaseToolbarActivity implements C
         for (int i = 0; i < valores.length; i++) {
             if (valores[i] > 0) {
                 //Add data
-                yEntrys.add(new PieEntry((float) (valores[i] * 100 / total), ""));
+                yEntrys.add(new PieEntry(valores[i] * 100 / total, ""));
                 //Add color
                 colors.add(getResources().getColor(colores[m]));
                 m++;

@@ -44,9 +44,8 @@ public class ExpenseBoxAdapter extends RecyclerView.Adapter<ExpenseBoxAdapter.Ex
     }
 
     @Override
-    public void onBindViewHolder(ExpensesViewHolder holder, int position) {
-        if (holder instanceof ExpensesViewHolder) {
-            ExpensesViewHolder expensesViewHolder = (ExpensesViewHolder) holder;
+    public void onBindViewHolder(ExpensesViewHolder expensesViewHolder, int position) {
+        if (expensesViewHolder instanceof ExpensesViewHolder) {
             ExpenseCashCloseEntity expensesSummaryEntity = expenses.get(position);
             // A null entry leaves the reused row showing what it had before.
             if (expensesSummaryEntity != null) {

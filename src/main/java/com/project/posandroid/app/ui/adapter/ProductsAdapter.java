@@ -83,7 +83,7 @@ public class ProductsAdapter extends RealmRecyclerViewAdapter<ProductRealm, Recy
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
             // Realm results can yield null, so a null row is left unbound.
-            ProductRealm productRealm = (ProductRealm) getData().get(position);
+            ProductRealm productRealm = getData().get(position);
             if (productRealm != null) {
 
                 // Only rows with flag 1 are filled in. Other rows get no text, colour or
@@ -272,7 +272,7 @@ public class ProductsAdapter extends RealmRecyclerViewAdapter<ProductRealm, Recy
             imageProduct.setOnClickListener(v -> {
                 int position = getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
-                Product product = ProductEntityMapper.transformProdMapper((ProductRealm) getData().get(position));
+                Product product = ProductEntityMapper.transformProdMapper(getData().get(position));
                 if (productView != null) {
                     productView.itemSelect(product);
                 }
@@ -287,7 +287,7 @@ public class ProductsAdapter extends RealmRecyclerViewAdapter<ProductRealm, Recy
                 arraySelectList = user.getProductList();
                 int position = getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
-                Product product = ProductEntityMapper.transformProdMapper((ProductRealm) getData().get(position));
+                Product product = ProductEntityMapper.transformProdMapper(getData().get(position));
                 float price = StringUtils.priceDefault(product, user.getPriceDefault().getId());
 
                 if (product.getType() == 2) {

@@ -132,7 +132,7 @@ public class ProductsViewAdapter extends RealmRecyclerViewAdapter<ProductRealm, 
                 // default price. Otherwise the price text is cleared.
                 if ((productRealm.getPriceList() != null) && (user != null && user.getPriceDefault() != null)) {
                     float price = StringUtils.priceDefault(ProductEntityMapper.transformProdMapper(productRealm), user.getPriceDefault().getId());
-                    productsViewHolder.tviPrice.setText(String.format(StringUtils.formatDecimalWithSign((float) price, user.getPriceDefault().getSymbolCode())));
+                    productsViewHolder.tviPrice.setText(String.format(StringUtils.formatDecimalWithSign(price, user.getPriceDefault().getSymbolCode())));
 
                 } else {
                     productsViewHolder.tviPrice.setText("");

@@ -50,9 +50,8 @@ public class TransferDetailAdapter extends RecyclerView.Adapter<TransferDetailAd
     }
 
     @Override
-    public void onBindViewHolder(final TransfersHolder viewHolder, final int position) {
-        if (viewHolder instanceof TransfersHolder) {
-            final TransfersHolder holder = (TransfersHolder) viewHolder;
+    public void onBindViewHolder(final TransfersHolder holder, final int position) {
+        if (holder instanceof TransfersHolder) {
 
             // position must lie within pendienteList; a null entry binds nothing.
             NotificationPendiente item = pendienteList.get(position);

@@ -62,7 +62,7 @@ public class TypePaymentSelectAdapter extends RecyclerView.Adapter<RecyclerView.
         if (holder instanceof ViewHolder) {
 
             ViewHolder viewHolder = (ViewHolder) holder;
-            final TypePayment object = (TypePayment) getItem(position);
+            final TypePayment object = getItem(position);
 
             if (object != null) {
                 viewHolder.tviPayment.setText(object.getName());

@@ -70,7 +70,7 @@ public class BaseFragment extends Fragment {
     }
 
     private void validateVersion() {
-        vKitkat = (View) getActivity().findViewById(R.id.vKitkat);
+        vKitkat = getActivity().findViewById(R.id.vKitkat);
         // Layouts without R.id.vKitkat skip the adjustment.
         if (vKitkat == null) {
             return;

@@ -70,7 +70,7 @@ public class BaseFragmentWithLogout extends Fragment {
     }
 
     private void validateVersion() {
-        vKitkat = (View) getActivity().findViewById(R.id.vKitkat);
+        vKitkat = getActivity().findViewById(R.id.vKitkat);
         // Layouts without R.id.vKitkat keep their own look.
         if (vKitkat == null) {
             return;
