@@ -781,8 +781,8 @@ public class ProductRequestFragment extends BaseFragment  implements WarehouseVi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 963 from any launched screen clears the current selection.
-        if(resultCode == 963){
+        // RESULT_TRANSFER_FINISHED from any launched screen clears the current selection.
+        if(resultCode == TransferProductResumeActivity.RESULT_TRANSFER_FINISHED){
             cleanTransfer();
         }
     }

@@ -476,7 +476,7 @@ public class ProductTransferFragment extends BaseFragment
 
         // Besides resetting the adapter, the session list is cleared and saved, so loadProduct
         // does not restore the finished selection.
-        if (resultCode == 963) {
+        if (resultCode == TransferProductResumeActivity.RESULT_TRANSFER_FINISHED) {
             // transfer finished: clear the selected products
             cleanTransfer();
             user.getProductList().clear();

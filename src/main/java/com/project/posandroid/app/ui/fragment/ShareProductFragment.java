@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.project.posandroid.R;
 import com.project.posandroid.app.ui.activity.FilterProductActivity;
+import com.project.posandroid.app.ui.activity.TransferProductResumeActivity;
 import com.project.posandroid.app.ui.adapter.ProductTransferAdapter;
 import com.project.posandroid.app.ui.core.BaseFragment;
 import com.project.posandroid.domain.model.Product;
@@ -121,9 +122,9 @@ public class ShareProductFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only result code 963 clears the transfer. Any other result, including a cancel, leaves
+        // Only RESULT_TRANSFER_FINISHED clears the transfer. Any other result, including a cancel, leaves
         // quantities and selection unchanged.
-        if (resultCode == 963)
+        if (resultCode == TransferProductResumeActivity.RESULT_TRANSFER_FINISHED)
             cleanTransfer();
     }
 
