@@ -489,13 +489,13 @@ public class StringUtils {
         try
         {
             // Sends one packet and blocks until the process exits.
-            Process localProcess = runtime.exec("/system/bin/ping -c 1 " + ping_url);
+            Process process = runtime.exec("/system/bin/ping -c 1 " + ping_url);
             // destroy also closes the process's streams, even when reading fails.
             try {
-                _status = localProcess.waitFor();
+                _status = process.waitFor();
 
                 BufferedReader in = new BufferedReader(
-                        new InputStreamReader(localProcess.getInputStream()));
+                        new InputStreamReader(process.getInputStream()));
 
                 int i;
                 char[] buffer = new char[4096];
@@ -506,7 +506,7 @@ public class StringUtils {
 
                 output.toString();
             } finally {
-                localProcess.destroy();
+                process.destroy();
             }
 
         }

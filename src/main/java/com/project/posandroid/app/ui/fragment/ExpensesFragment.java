@@ -189,11 +189,11 @@ public class ExpensesFragment extends BaseFragment implements ExpensesView,
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
 
             @Override
-            public void onDateSet(DatePicker paramAnonymousDatePicker, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
-                String mDay = StringUtils.monthFormater(paramAnonymousInt3);
+            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                String mDay = StringUtils.monthFormater(dayOfMonth);
                 // DatePicker months start at 0, so index 2 becomes 3 before formatting.
-                String mMonth = StringUtils.monthFormater((paramAnonymousInt2 + 1));
-                String mYear = String.valueOf(paramAnonymousInt1);
+                String mMonth = StringUtils.monthFormater((month + 1));
+                String mYear = String.valueOf(year);
                 String mDate = mDay + "/" + mMonth + "/" + mYear;
                 initDate = mYear + "-" + mMonth + "-" + mDay;
                 tviDate.setText(mDate);
