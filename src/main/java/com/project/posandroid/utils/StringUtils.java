@@ -141,20 +141,17 @@ public class StringUtils {
         Date today = new GregorianCalendar().getTime();
         // Uses the device's default time zone.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String date = dateFormat.format(today);
-        return date;
+        return dateFormat.format(today);
     }
 
     public static String getDateTodayWithHour(){
         Date today = new GregorianCalendar().getTime();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = dateFormat.format(today);
-        return date;
+        return dateFormat.format(today);
     }
 
     public static String monthFormater(int month){
-        String monthStr = month < 10 ? ("0"+month) : String.valueOf(month);
-        return monthStr;
+        return month < 10 ? ("0"+month) : String.valueOf(month);
     }
 
     public static String getStringImage(Bitmap bmp) {
@@ -162,16 +159,14 @@ public class StringUtils {
         // JPEG at quality 75. Base64.DEFAULT wraps the output with line breaks.
         bmp.compress(Bitmap.CompressFormat.JPEG, 75, baos);
         byte[] imageBytes = baos.toByteArray();
-        String encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT);
     }
 
     public static String getDateTodayTicket(){
         Date today = new GregorianCalendar().getTime();
         // Uses a 12-hour clock with an AM/PM marker that depends on the default locale.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy h:mm a");
-        String date = dateFormat.format(today);
-        return date;
+        return dateFormat.format(today);
     }
 
     /**
@@ -426,8 +421,7 @@ public class StringUtils {
         Date today = new GregorianCalendar().getTime();
         // "hh" is a 12-hour clock without an AM/PM marker.
         SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm:ss");
-        String date = dateFormat.format(today);
-        return date;
+        return dateFormat.format(today);
     }
 
     /**

@@ -454,8 +454,7 @@ public class SaleDocumentMapper {
         SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         GregorianCalendar calendar = new GregorianCalendar();
         Date dNow = calendar.getTime();
-        String hour_date = ft.format(dNow);
-        return hour_date;
+        return ft.format(dNow);
     }
 
     /**
@@ -466,8 +465,7 @@ public class SaleDocumentMapper {
         SimpleDateFormat ft = new SimpleDateFormat("dd/MM/yyyy");
         GregorianCalendar calendar = new GregorianCalendar();
         Date dNow = calendar.getTime();
-        String hour_date = ft.format(dNow);
-        return hour_date;
+        return ft.format(dNow);
     }
 
 

@@ -122,8 +122,7 @@ public class PreferencesHelper {
         // When no user is stored, the empty default goes to JsonUtils unchecked, unlike
         // getPrinters.
         String userSaved = getSharedPreferences(context).getString(USER_SESSION, "");
-        User user = (User) JsonUtils.jsonStringToObject(userSaved, User.class);
-        return user;
+        return (User) JsonUtils.jsonStringToObject(userSaved, User.class);
     }
 
     public void saveToken(Context context, String token) {
@@ -134,8 +133,7 @@ public class PreferencesHelper {
 
     public String getToken(Context context) {
         // Returns an empty string, not null, when no token has been saved.
-        String token = getSharedPreferencesToken(context).getString(TOKEN, "");
-        return token;
+        return getSharedPreferencesToken(context).getString(TOKEN, "");
     }
 
     /**

@@ -201,8 +201,7 @@ public class PreSquaredPieChartActivity extends BaseToolbarActivity implements C
     private HashMap<Integer, TypeDocument> docCanceleds = new HashMap<>();
 
     public static PreSquaredPieChartActivity newInstance() {
-        PreSquaredPieChartActivity fragment = new PreSquaredPieChartActivity();
-        return fragment;
+        return new PreSquaredPieChartActivity();
     }
 
     public PreSquaredPieChartActivity() {

@@ -425,8 +425,7 @@ public class SuccessTransactionActivity extends BaseToolbarActivity implements N
         // breaks in the output.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
-        String temp = Base64.encodeToString(b, Base64.DEFAULT);
-        return temp;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     private void sendReciboByEmail(String email, String idSale){

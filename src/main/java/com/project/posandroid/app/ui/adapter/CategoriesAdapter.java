@@ -63,8 +63,7 @@ public class CategoriesAdapter extends RealmRecyclerViewAdapter<CategoryRealm, R
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_category_product, viewGroup, false);
-        RecyclerView.ViewHolder vh = new CategoriesViewHolder(v);
-        return vh;
+        return new CategoriesViewHolder(v);
     }
 
     //--------------------------------------------------------------------------------------------

@@ -36,8 +36,7 @@ public class CommissionAdapter extends RecyclerView.Adapter<CommissionAdapter.Co
     @Override
     public CommissionHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_commission, viewGroup, false);
-        CommissionHolder vh = new CommissionHolder(v);
-        return vh;
+        return new CommissionHolder(v);
     }
 
     @Override

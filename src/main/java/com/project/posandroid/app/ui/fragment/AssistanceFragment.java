@@ -144,8 +144,7 @@ public class AssistanceFragment extends BaseFragment implements AssistanceView, 
     }
 
     public static AssistanceFragment newInstance() {
-        AssistanceFragment fragment = new AssistanceFragment();
-        return fragment;
+        return new AssistanceFragment();
     }
 
     @Override

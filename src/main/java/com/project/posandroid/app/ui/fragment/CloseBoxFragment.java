@@ -88,8 +88,7 @@ public class CloseBoxFragment extends BaseFragment implements
     }
 
     public static CloseBoxFragment newInstance() {
-        CloseBoxFragment fragment = new CloseBoxFragment();
-        return fragment;
+        return new CloseBoxFragment();
     }
 
     @Override

@@ -187,8 +187,7 @@ public class ProductFragment extends BaseFragmentWithLogout implements ProductVi
     public boolean isFuelStation = false;
 
     public static ProductFragment newInstance() {
-        ProductFragment fragment = new ProductFragment();
-        return fragment;
+        return new ProductFragment();
     }
 
     @Override

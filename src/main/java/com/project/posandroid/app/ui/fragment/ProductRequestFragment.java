@@ -115,8 +115,7 @@ public class ProductRequestFragment extends BaseFragment  implements WarehouseVi
     private List<Product> ourProduct = new ArrayList<>();
 
     public static ProductRequestFragment newInstance(){
-        ProductRequestFragment productRequestFragment = new ProductRequestFragment();
-        return productRequestFragment;
+        return new ProductRequestFragment();
     }
 
     @Nullable

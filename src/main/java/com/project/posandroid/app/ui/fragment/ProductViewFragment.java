@@ -124,8 +124,7 @@ public class ProductViewFragment extends BaseFragmentWithLogout implements Produ
   @BindView(R.id.tviMessage) View tviMessage;
 
   public static ProductViewFragment newInstance() {
-    ProductViewFragment fragment = new ProductViewFragment();
-    return fragment;
+    return new ProductViewFragment();
   }
 
   public ProductViewFragment() {

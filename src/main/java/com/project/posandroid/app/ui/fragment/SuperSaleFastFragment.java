@@ -146,8 +146,7 @@ public class SuperSaleFastFragment extends BaseFragment implements NetworkChange
     View closeConnected;
 
     public static SuperSaleFastFragment newInstance() {
-        SuperSaleFastFragment fragment = new SuperSaleFastFragment();
-        return fragment;
+        return new SuperSaleFastFragment();
     }
 
     @Nullable
