@@ -173,10 +173,10 @@ public class PrinterSetupActivity extends BaseToolbarActivity implements Bluetoo
                 typePaperSelect = (int) mPrinter.getWidthPaper();
                 // 58 maps to position 1, 80 to position 2, and any other width to position 0.
                 switch ((int) mPrinter.getWidthPaper()) {
-                    case 58:
+                    case TYPE_PAPER_58:
                         spinnerPos = 1;
                         break;
-                    case 80:
+                    case TYPE_PAPER_80:
                         spinnerPos = 2;
                         break;
                     default:
