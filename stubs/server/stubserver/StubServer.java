@@ -174,11 +174,15 @@ public class StubServer {
         }
         ex.getResponseHeaders().set("Content-Type", reply.contentType);
         reply.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
-        ex.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
+        try {
+            ex.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        } finally {
+            // A client that hung up (a cancelled call) is answered all the same.
+            answered.incrementAndGet();
         }
-        answered.incrementAndGet();
     }
 
     private Reply dispatch(HttpExchange ex) throws Exception {

@@ -2,6 +2,7 @@ package com.project.posandroid;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -60,6 +61,19 @@ public abstract class StubServerTest {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * Taps the row and turns the screen before the server answers what the tap asked for (it
+     * answers nothing while its store is held), so the answers come after the old screen is gone.
+     */
+    protected static void turnBeforeTheAnswers(Activity screen, int row) throws InterruptedException {
+        synchronized (server.store) {
+            screen.findViewById(row).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.recreate();
+        }
+        settle();
     }
 
     /** Lets the answers to the requests sent so far arrive, before a test changes the session. */

@@ -60,6 +60,7 @@ public class WholeSalePresenter implements Presenter<WholeSaleView> {
         callProductResponse.enqueue(new Callback<ProductResponse>() {
             @Override
             public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
+                if (wholeSaleView == null) return;
                 try {
                     if (response.isSuccessful()){
                         List<ProductEntity> productList = response.body();
@@ -97,7 +98,8 @@ public class WholeSalePresenter implements Presenter<WholeSaleView> {
             public void onFailure(Call<ProductResponse> call, Throwable t) {
                 // On transport failure saveProducts runs with an empty list. No rows change, but
                 // its success callback still hides loading and calls productsSuccess(null) after
-                // productsError.
+                // productsError. Once the screen has detached its view, nothing is done.
+                if (wholeSaleView == null) return;
                 wholeSaleView.productsError();
                 wholeSaleView.hideLoading();
                 if (realm != null)
@@ -128,6 +130,7 @@ public class WholeSalePresenter implements Presenter<WholeSaleView> {
         }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
+                if (wholeSaleView == null) return;
                 wholeSaleView.hideLoading();
                 wholeSaleView.productsSuccess(null);
             }
@@ -166,8 +169,8 @@ public class WholeSalePresenter implements Presenter<WholeSaleView> {
             @Override
             public void onResponse(Call<MoneyResponse> call, Response<MoneyResponse> response) {
                 // Failed responses and transport errors are ignored, so the view only hears about
-                // success.
-                if (response.isSuccessful()) {
+                // success, and only while it is attached.
+                if (response.isSuccessful() && wholeSaleView != null) {
                     wholeSaleView.getPriceListNewSuccessful(response.body());
                 }
             }
@@ -300,6 +303,7 @@ public class WholeSalePresenter implements Presenter<WholeSaleView> {
         callSaleDocumentEntity.enqueue(new Callback<SaleDocumentEntity>() {
             @Override
             public void onResponse(Call<SaleDocumentEntity> call, Response<SaleDocumentEntity> response) {
+                if (wholeSaleView == null) return;
                 try {
                     wholeSaleView.hideLoading();
                     if (response.isSuccessful()){

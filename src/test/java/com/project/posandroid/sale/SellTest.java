@@ -1,6 +1,7 @@
 package com.project.posandroid.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -272,6 +273,16 @@ public class SellTest extends StubServerTest {
         type(dashboard, R.id.eteSearch, "P0001");
         dashboard.findViewById(R.id.carContainer).performClick();
         return Screen.next(dashboard);
+    }
+
+    @Test
+    public void turningTheWholeSaleBeforeItsProductsUpdateArrivesIsQuiet() throws Exception {
+        server.store.byId("users", 1).addProperty("cash_desk_open", true);
+        Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
+        waitFor(() -> !new PreferencesHelper().getDateSync(dashboard).isEmpty());
+        settle();
+        turnBeforeTheAnswers(dashboard, R.id.llaSubModWholeSale);
+        assertTrue(server.requests.contains("GET /api/products/sync"));
     }
 
     @Test

@@ -181,6 +181,7 @@ public class SuperSaleFastFragment extends BaseFragment implements NetworkChange
         super.onDestroy();
         // This closes the Realm opened in onCreateView.
         realm.close();
+        if (presenter != null) presenter.detachView();
     }
 
     private void initUI() {

@@ -178,6 +178,7 @@ public class WholeSaleFragment extends BaseFragment
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (presenter != null) presenter.detachView();
     }
 
     private List<MoneyEntity> money = new ArrayList<>();
