@@ -58,6 +58,14 @@ public class CommissionTest extends StubServerTest {
     }
 
     @Test
+    public void turningTheScreenBeforeTheCommissionsArriveIsQuiet() throws Exception {
+        Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
+        settle();
+        turnBeforeTheAnswers(dashboard, R.id.llaCommissions);
+        assertTrue(server.requests.contains("GET /api/commissions-detail/employee/1"));
+    }
+
+    @Test
     public void datesAreChecked() throws Exception {
         Activity screen = open();
         screen.findViewById(R.id.tviVerComission).performClick();

@@ -317,6 +317,8 @@ public class CommissionFragment extends BaseFragment implements ComissionView, C
 
     @Override
     public void successContactUs(Object result) {
+        // A response that arrives after the fragment has left its activity is dropped.
+        if (getActivity() == null) return;
         // result must be a List of Comission, and each amount must be a numeric string for
         // Float.parseFloat. Example: amounts "12.50" and "7.50" give a total of 20.0.
         comissions = (List<Comission>)result;

@@ -378,7 +378,8 @@ public class PreSquaredFragment extends BaseFragment implements PreSquaredView, 
 
     @Override
     public void showMessage(String message) {
-        if (!getActivity().isFinishing()){
+        // A message that arrives after the fragment has left its activity shows no toast.
+        if (getActivity() != null && !getActivity().isFinishing()){
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
     }
