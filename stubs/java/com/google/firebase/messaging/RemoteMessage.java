@@ -3,6 +3,9 @@ package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class RemoteMessage {
 
     private final Bundle bundle;
@@ -17,6 +20,17 @@ public class RemoteMessage {
             notification = new Notification(param("title"), param("body"));
         }
         return notification;
+    }
+
+    /** The message's own key-value pairs: the Bundle's strings, without the gcm. and google. keys of the transport. */
+    public Map<String, String> getData() {
+        Map<String, String> data = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            if (!key.startsWith("gcm.") && !key.startsWith("google.") && bundle.get(key) instanceof String) {
+                data.put(key, bundle.getString(key));
+            }
+        }
+        return data;
     }
 
     private String param(String key) {

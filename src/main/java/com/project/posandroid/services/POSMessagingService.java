@@ -57,9 +57,10 @@ public class POSMessagingService extends FirebaseMessagingService {
             notificationBuilder.setContentTitle(remoteMessage.getNotification().getTitle());
             notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
         } else {
-            notificationBuilder.setContentTitle(remoteMessage.getNotification().getTitle());
-            notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
-            notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(remoteMessage.getNotification().getBody()))
+            // A data-only message carries its title and body in its data payload.
+            notificationBuilder.setContentTitle(remoteMessage.getData().get("title"));
+            notificationBuilder.setContentText(remoteMessage.getData().get("body"));
+            notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(remoteMessage.getData().get("body")))
                         .setAutoCancel(true);
         }
         notificationBuilder.setContentIntent(pendingIntent);

@@ -39,6 +39,7 @@ import com.project.posandroid.services.POSMessagingService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -72,6 +73,18 @@ public class SupportTest extends StubServerTest {
         RecyclerView rows = shown.findViewById(R.id.rviNotificationProduct);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         assertTrue(server.requests.contains("GET /transfers-detail/1"));
+    }
+
+    @Test
+    public void aDataOnlyPushShowsItsTitleAndBody() {
+        Bundle push = new Bundle();
+        push.putString("title", "Transferencia");
+        push.putString("body", "ALMACEN CENTRAL le envió 2 productos");
+        Robolectric.buildService(POSMessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        Notification notification = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertEquals("Transferencia", shadowOf(notification).getContentTitle());
+        assertEquals("ALMACEN CENTRAL le envió 2 productos", shadowOf(notification).getContentText());
     }
 
     @Test
