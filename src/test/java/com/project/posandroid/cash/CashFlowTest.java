@@ -171,6 +171,25 @@ public class CashFlowTest extends StubServerTest {
     }
 
     @Test
+    public void aCloseThatTheServerRefusesCanBeTriedAgain() throws Exception {
+        openWithASale();
+        Activity dashboard = open(R.id.llaSubModClosedBox);
+        waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /api/cash-desk-closing")));
+        JsonObject opening = server.store.find("cash_desk_openings", o -> true);
+        opening.addProperty("state", "closed");
+        dashboard.findViewById(R.id.fabCreateCloseBox).performClick();
+        accept();
+        waitFor(() -> server.requests.contains("POST /api/cash-desk-closing"));
+        settle();
+
+        opening.addProperty("state", "open");
+        dashboard.findViewById(R.id.fabCreateCloseBox).performClick();
+        accept();
+        settle();
+        assertEquals("closed", opening.get("state").getAsString());
+    }
+
+    @Test
     public void historyAndDetailShowTheDesksDocumentsInChartsAndLists() throws Exception {
         openWithASale();
         spendOnATaxi();

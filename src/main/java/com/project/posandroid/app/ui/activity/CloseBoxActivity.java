@@ -601,8 +601,8 @@ public class CloseBoxActivity extends BaseToolbarActivity implements CloseBoxVie
     }
 
     /**
-     * Accept saves the open-cash state as false before sending the close with flag true. Cancel
-     * sends it with flag false and leaves the saved state alone. Both do nothing but warn when
+     * Accept sends the close with flag true and Cancel with flag false. A close that the server
+     * accepts clears the open-cash state in successCloseDoc. Both do nothing but warn when
      * offline.
      */
     private void outOfMoneyCloseBox() {
@@ -610,7 +610,6 @@ public class CloseBoxActivity extends BaseToolbarActivity implements CloseBoxVie
             @Override
             public void onAcceptDialog(int idPosition) {
                 if (InternetConnection.checkInternetConnection(CloseBoxActivity.this)) {
-                    new PreferencesHelper().saveOpenCashState(CloseBoxActivity.this, false);
                     closeBoxPresenter.closeBoxCash(user.getTokenDevice(), true);
                 } else
                     Toast.makeText(CloseBoxActivity.this, getString(R.string.message_no_conexion), Toast.LENGTH_SHORT).show();
@@ -1360,6 +1359,9 @@ public class CloseBoxActivity extends BaseToolbarActivity implements CloseBoxVie
      */
     @Override
     public void successCloseDoc(Object response) {
+        // The box is closed only now, once the server has accepted it, so a failed close can be
+        // tried again.
+        new PreferencesHelper().saveOpenCashState(this, false);
         isDollar = false;
         changeTypeDocumentAdapterByCurrency();
         float totalPEN = total;

@@ -223,9 +223,8 @@ public class CloseBoxFragment extends BaseFragment implements
                 @Override
                 public void onAcceptDialog(int idDialog) {
                     if (InternetConnection.checkInternetConnection(getActivity())) {
-                        // The open state is cleared before the request is sent, so it stays false
-                        // whatever the request returns.
-                        new PreferencesHelper().saveOpenCashState(getActivity(), false);
+                        // The open state is cleared by successCloseDoc, so a failed close can be
+                        // tried again.
                         itemCloseBoxPresenter.closeBoxCash(user.getTokenDevice(), true);
                     } else {
                         Toast.makeText(getActivity(), getString(R.string.message_no_conexion),
@@ -268,13 +267,12 @@ public class CloseBoxFragment extends BaseFragment implements
 
     //metodo que genera el cuadre de caja
     private void outOfMoneyCloseBox() {
-        // Accept clears the open state and sends true. Cancel leaves the state as it is and sends
-        // false. Either way nothing is sent while offline.
+        // Accept sends true and Cancel sends false. A close that the server accepts clears the
+        // open state in successCloseDoc. Either way nothing is sent while offline.
         new CustomDialog(new CustomDialog.OnDialogListener() {
             @Override
             public void onAcceptDialog(int idDialog) {
                 if (InternetConnection.checkInternetConnection(getActivity())) {
-                    new PreferencesHelper().saveOpenCashState(getActivity(), false);
                     itemCloseBoxPresenter.closeBoxCash(user.getTokenDevice(), true);
                 } else {
                     Toast.makeText(getActivity(), getString(R.string.message_no_conexion),
@@ -470,7 +468,9 @@ public class CloseBoxFragment extends BaseFragment implements
 
     @Override
     public void successCloseDoc(Object objectResponse) {
-        // After a close, the presenter is rebuilt and the list reloaded.
+        // The box is closed only now, once the server has accepted it. Then the presenter is
+        // rebuilt and the list reloaded.
+        new PreferencesHelper().saveOpenCashState(getActivity(), false);
         loadData();
     }
 
