@@ -264,7 +264,7 @@ public class CashFlowTest extends StubServerTest {
     public void anIncomeIsPostedAsAnIdaDocument() throws Exception {
         openWithASale();
         Activity dashboard = open(R.id.llaSubModIncomes);
-        assertTrue(server.requests.contains("GET /api/sale-documents/type-document/IDA"));
+        waitFor(() -> server.requests.contains("GET /api/sale-documents/type-document/IDA"));
         dashboard.findViewById(R.id.fabCreateIncomes).performClick();
         Activity create = Screen.next(dashboard);
         save(create);
