@@ -159,6 +159,31 @@ public class DashboardTest extends StubServerTest {
     }
 
     @Test
+    public void theSalesOfThePickedDateAreTotalledAsThatDays() throws Exception {
+        // Only today's list leaves pre-closed sales out of its total.
+        server.store.byId("sale_documents", 6).addProperty("sal_cash_desk_pre_closing_id", "1");
+        Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
+        dashboard.findViewById(R.id.llaModDashboard).performClick();
+        waitFor(() -> dashboard.findViewById(R.id.pager) != null);
+        ViewGroup pager = dashboard.findViewById(R.id.pager);
+        waitFor(() -> slides(pager).size() == 4);
+        dashboard.findViewById(R.id.fabCalendar).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 5, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "S/ 115.50".equals(slides(pager).get("Total Ventas")));
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View slide = pager.getChildAt(i);
+            if ("Total Ventas".equals(((TextView) slide.findViewById(R.id.tviTitleSales)).getText().toString())) {
+                slide.findViewById(R.id.imgDetailSlide).performClick();
+            }
+        }
+        Activity sales = Screen.next(dashboard);
+        waitFor(() -> sales.findViewById(R.id.tviTotal) != null
+                && "S/ 115.50".equals(((TextView) sales.findViewById(R.id.tviTotal)).getText().toString()));
+    }
+
+    @Test
     public void aWarehouseWithNoStockStillHidesTheLoadingOfTheTotals() throws Exception {
         for (JsonObject product : server.store.where("products", p -> p.has("stocks"))) {
             product.getAsJsonObject("stocks").addProperty("1", 0);

@@ -536,7 +536,8 @@ public class DashboardActivity extends BaseActivity implements OnDashboardListen
 
     /**
      * Chooses the first screen for the full menu. The extra num_fragment == 2 opens notifications,
-     * 13 and 14 the inventory lists. Otherwise the option stored by changeFragment is replayed as a drawer click: 0 gives
+     * 1 and 11 the sales list and the expenses that a dashboard slide opens, 13 and 14 the
+     * inventory lists. Otherwise the option stored by changeFragment is replayed as a drawer click: 0 gives
      * fuel-station sales, 16 barcode sale, 26 create quotation, and 17 wholesale. Any other stored
      * value opens no screen.
      */
@@ -548,6 +549,8 @@ public class DashboardActivity extends BaseActivity implements OnDashboardListen
         if (numFragment == 2) {
             changeFragment(numFragment);
             optionSelect(llaSubmodNotification, null, -1, tviSubModNotification);
+        } else if (numFragment == 1 || numFragment == 11) {
+            changeFragment(numFragment);
         } else if (inventoryRow(null) != null) {
             onClick(inventoryRow(null));
         } else {

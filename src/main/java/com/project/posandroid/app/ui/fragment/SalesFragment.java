@@ -312,12 +312,14 @@ public class SalesFragment extends BaseFragment implements SaleDocumentView, Net
             } else {
                 // A SALES_DATE_SI equal to today shows the "today" label instead of the passed
                 // date.
-                if (initDate.equals(bundle.getString("SALES_DATE_SI"))) {
+                if (StringUtils.getDateToday().equals(bundle.getString("SALES_DATE_SI"))) {
                     tviDate.setText(getString(R.string.sales_today));
                 } else {
                     tviDate.setText(bundle.getString("SALES_DATE"));
                 }
-                getSaleDocuments(user.getTokenDevice(), realm, bundle.getString("SALES_DATE_SI"), warehouseId, priceId);
+                // The passed date becomes the screen's date, as a picked one does.
+                initDate = bundle.getString("SALES_DATE_SI");
+                getSaleDocuments(user.getTokenDevice(), realm, initDate, warehouseId, priceId);
             }
         } else {
             getSaleDocuments(user.getTokenDevice(), realm, initDate, warehouseId, priceId);
