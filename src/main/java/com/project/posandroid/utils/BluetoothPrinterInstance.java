@@ -317,6 +317,8 @@ public class BluetoothPrinterInstance {
             cmd[1] = 0x21;
             cmd[2] &= 0xEF;
             mService.sendMessage(message, "");
+            // Printed, so a later reconnect does not print it again.
+            this.message = "";
             mService.write(new byte[]{});
             int[] command = new int[]{};
             byte[] byteCommand = intArrayToByteArray(command);
@@ -428,6 +430,7 @@ public class BluetoothPrinterInstance {
             cmd[2] &= 0xEF;
             mService.write(cmd);
             mService.sendMessage(message, "");
+            this.message = "";
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 if (bitmapQr != null) {
                     printImage(bitmapQr, typePaper);

@@ -63,6 +63,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Screen showing a product's details, its price lists and its stock per warehouse. From here the
@@ -280,22 +281,19 @@ public class DetailProductActivity extends BaseToolbarActivity implements Custom
             public void onClick(View view) {
                 btnEditPriceList.setVisibility(View.VISIBLE);
                 btnSavePriceList.setVisibility(View.GONE);
-                int size = priceListAdapter.getItemCount();
                 Price price;
                 HashMap<String, Price> prices = new HashMap<>();
-                for (int i = 0; i < size; i++) {
-                    // Only positions that currently have a row view laid out are read. Each row's
-                    // tag holds the Price it shows.
-                    if (rviPriceList.getLayoutManager().findViewByPosition(i) != null) {
-                        price = (Price) rviPriceList.getLayoutManager().findViewByPosition(i).getTag();
-                        Price newPrice = new Price();
-                        newPrice.setPrice(price.getPrice());
-                        newPrice.setQuantity(price.getQuantity());
-                        newPrice.setWholeSalePrice(price.getWholeSalePrice());
-                        // The map is keyed by price id. The copy keeps only price, quantity and
-                        // wholesale price, and that is all the request carries for each entry.
-                        prices.put(price.getId(), newPrice);
-                    }
+                for (Map.Entry<String, Price> entry : priceListAdapter.getPrices().entrySet()) {
+                    // Every price of the adapter is read, on screen or not. The row watchers
+                    // write each edit into these Price objects.
+                    price = entry.getValue();
+                    Price newPrice = new Price();
+                    newPrice.setPrice(price.getPrice());
+                    newPrice.setQuantity(price.getQuantity());
+                    newPrice.setWholeSalePrice(price.getWholeSalePrice());
+                    // The map is keyed by price id. The copy keeps only price, quantity and
+                    // wholesale price, and that is all the request carries for each entry.
+                    prices.put(entry.getKey(), newPrice);
                 }
                 PriceListEntity priceListEntity = new PriceListEntity();
                 priceListEntity.setPriceList(prices);

@@ -383,13 +383,13 @@ public class DetailSalesActivity extends BaseToolbarActivity implements DetailSa
                     mBluetoothAdapter.enable();
                 }
                 // The adapter is checked again one second after enable() is requested. A toast is
-                // shown only if it is still off.
+                // shown, on the main thread, only if it is still off.
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     public void run() {
                         try {
                             if (!mBluetoothAdapter.isEnabled()) {
-                                Toast.makeText(DetailSalesActivity.this, DetailSalesActivity.this.getString(R.string.activated_bluetooh), Toast.LENGTH_LONG).show();
+                                runOnUiThread(() -> Toast.makeText(DetailSalesActivity.this, DetailSalesActivity.this.getString(R.string.activated_bluetooh), Toast.LENGTH_LONG).show());
                             }
                         } catch (Exception e) {
                         }

@@ -192,6 +192,10 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Pric
         this.moneyList = moneyList;
     }
 
+    public HashMap<String, Price> getPrices() {
+        return prices;
+    }
+
     public void setPrices(HashMap<String, Price> prices) {
         this.prices = prices;
     }
