@@ -133,6 +133,15 @@ public class DashboardTest extends StubServerTest {
         return out;
     }
 
+    /** Picks 20 June 2024 in the dashboard's calendar, a day with 115.50 of sales. */
+    private static void pickJune20(Activity dashboard, View pager) throws InterruptedException {
+        dashboard.findViewById(R.id.fabCalendar).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 5, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "S/ 115.50".equals(slides(pager).get("Total Ventas")));
+    }
+
     @Test
     public void theTotalsAreThoseTheServerComputedForThePickedDate() throws Exception {
         Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
@@ -144,11 +153,7 @@ public class DashboardTest extends StubServerTest {
                 "Total Gastos", "S/ 0.00"), slides(pager));
         assertEquals(List.of("137 UNIDAD", "15 BOLSA"), texts(dashboard.findViewById(R.id.rviDetailSlide), R.id.tviTitle));
 
-        dashboard.findViewById(R.id.fabCalendar).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2024, 5, 20);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "S/ 115.50".equals(slides(pager).get("Total Ventas")));
+        pickJune20(dashboard, pager);
         Map<String, String> shown = slides(pager);
         ((ViewPager) pager).setCurrentItem(5, false);
         waitFor(() -> slides(pager).containsKey("Total Gastos"));
@@ -167,11 +172,7 @@ public class DashboardTest extends StubServerTest {
         waitFor(() -> dashboard.findViewById(R.id.pager) != null);
         ViewGroup pager = dashboard.findViewById(R.id.pager);
         waitFor(() -> slides(pager).size() == 4);
-        dashboard.findViewById(R.id.fabCalendar).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2024, 5, 20);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "S/ 115.50".equals(slides(pager).get("Total Ventas")));
+        pickJune20(dashboard, pager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View slide = pager.getChildAt(i);
             if ("Total Ventas".equals(((TextView) slide.findViewById(R.id.tviTitleSales)).getText().toString())) {

@@ -53,12 +53,18 @@ public class SellTest extends StubServerTest {
 
     /** Logs the seller in with the cash desk open and opens a drawer row once the catalogue is synced. */
     private Activity openSale(int row) throws Exception {
-        server.store.byId("users", 1).addProperty("cash_desk_open", true);
-        Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
-        waitFor(() -> !new PreferencesHelper().getDateSync(dashboard).isEmpty());
+        Activity dashboard = sellerWithTheDeskOpen();
         shadowOf(Looper.getMainLooper()).idle();
         dashboard.findViewById(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return dashboard;
+    }
+
+    /** The seller logged in with the cash desk open, once the products are synced. */
+    private Activity sellerWithTheDeskOpen() throws Exception {
+        server.store.byId("users", 1).addProperty("cash_desk_open", true);
+        Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
+        waitFor(() -> !new PreferencesHelper().getDateSync(dashboard).isEmpty());
         return dashboard;
     }
 
@@ -277,9 +283,7 @@ public class SellTest extends StubServerTest {
 
     @Test
     public void turningTheWholeSaleBeforeItsProductsUpdateArrivesIsQuiet() throws Exception {
-        server.store.byId("users", 1).addProperty("cash_desk_open", true);
-        Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
-        waitFor(() -> !new PreferencesHelper().getDateSync(dashboard).isEmpty());
+        Activity dashboard = sellerWithTheDeskOpen();
         settle();
         turnBeforeTheAnswers(dashboard, R.id.llaSubModWholeSale);
         assertTrue(server.requests.contains("GET /api/products/sync"));
