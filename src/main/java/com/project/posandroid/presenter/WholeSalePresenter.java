@@ -323,6 +323,7 @@ public class WholeSalePresenter implements Presenter<WholeSaleView> {
                 if (wholeSaleView != null){
                     t.printStackTrace();
                     wholeSaleView.hideLoading();
+                    wholeSaleView.showMessage(MESSAGE_ERROR);
                 }
             }
         });

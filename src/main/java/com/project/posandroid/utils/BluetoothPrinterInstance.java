@@ -50,6 +50,11 @@ public class BluetoothPrinterInstance {
 
     private int typePaper;
 
+    // A receipt's QR and trailer, sent four seconds after its text unless a later print or
+    // cancel() sends them first, so two receipts never mix and nothing runs on a stopped service.
+    private final Handler printHandler = new Handler(Looper.getMainLooper());
+    private Runnable pendingTrailer;
+
     public void setMac(String mac) {
         this.mac = mac;
     }
@@ -116,6 +121,7 @@ public class BluetoothPrinterInstance {
 
     public void cancel() {
 
+        sendPendingTrailer();
         if (mService != null) {
             mService.stop();
             try {
@@ -316,6 +322,7 @@ public class BluetoothPrinterInstance {
             cmd[0] = 0x1b;
             cmd[1] = 0x21;
             cmd[2] &= 0xEF;
+            sendPendingTrailer();
             mService.sendMessage(message, "");
             // Printed, so a later reconnect does not print it again.
             this.message = "";
@@ -420,6 +427,7 @@ public class BluetoothPrinterInstance {
             Bitmap bitmapLogo1 = temppLogo;
             Bitmap bitmapQr = tempQR;
 
+            sendPendingTrailer();
             mService.sendMessage("", "UTF-16BE");
             if (bitmapLogo1 != null)
                 printImage(bitmapLogo1, typePaper);
@@ -431,7 +439,8 @@ public class BluetoothPrinterInstance {
             mService.write(cmd);
             mService.sendMessage(message, "");
             this.message = "";
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            pendingTrailer = () -> {
+                pendingTrailer = null;
                 if (bitmapQr != null) {
                     printImage(bitmapQr, typePaper);
                 }
@@ -441,11 +450,19 @@ public class BluetoothPrinterInstance {
                 int[] command = new int[]{};
                 byte[] byteCommand = intArrayToByteArray(command);
                 mService.write(byteCommand);
-            }, 4000);
+            };
+            printHandler.postDelayed(pendingTrailer, 4000);
 
         }
     }
 
+
+    private void sendPendingTrailer() {
+        if (pendingTrailer != null) {
+            printHandler.removeCallbacks(pendingTrailer);
+            pendingTrailer.run();
+        }
+    }
 
     @SuppressLint("SdCardPath")
     private void printImage(Bitmap bitmap, int typePaper) {

@@ -21,12 +21,14 @@ import com.google.gson.JsonObject;
 import com.project.posandroid.R;
 import com.project.posandroid.Screen;
 import com.project.posandroid.StubServerTest;
+import com.project.posandroid.app.ui.activity.CreateClientActivity;
 import com.project.posandroid.app.ui.activity.DetailQuotaActivity;
 import com.project.posandroid.app.ui.activity.DetailSalesCustomerActivity;
 import com.project.posandroid.app.ui.activity.QuotaHistoricalActivity;
 import com.project.posandroid.app.ui.activity.UpdateClientActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -137,6 +139,11 @@ public class CustomersTest extends StubServerTest {
         ruc.setText("2048");
         click(register);
         assertEquals(form.getString(R.string.ingrese_ruc), ruc.getError());
+
+        // Opened without extras, the form starts on DNI too.
+        Activity bare = Robolectric.buildActivity(CreateClientActivity.class).setup().get();
+        click(bare.findViewById(R.id.tviRegistrar));
+        assertEquals(form.getString(R.string.ingrese_nombre), ((EditText) bare.findViewById(R.id.eteName)).getError());
         assertEquals(0, count("POST /api/customer"));
     }
 

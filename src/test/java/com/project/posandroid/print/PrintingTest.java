@@ -30,6 +30,7 @@ import com.project.posandroid.data.storage.PreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +48,7 @@ import stubserver.PrinterListener;
 public class PrintingTest extends StubServerTest {
 
     private static final String MAC = "00:11:22:AA:BB:CC";
+    private static final String TOTAL = "Total          S/    549.00";
 
     /** Logs the seller in with the seeded printer set to print and opens the detail of a stored sale. */
     private Activity saleDetail(int saleId) throws Exception {
@@ -77,6 +79,13 @@ public class PrintingTest extends StubServerTest {
         reader.setDaemon(true);
         reader.start();
         return received;
+    }
+
+    /** The seeded main printer, on Bluetooth at the paired address. */
+    private static void printerOnBluetooth() {
+        JsonObject printer = server.store.byId("printers", 1);
+        printer.addProperty("type_connection", 1);
+        printer.addProperty("address_devices", MAC);
     }
 
     /** The seller's printers (tvConfiguraciones → SettingsFragment). */
@@ -221,9 +230,7 @@ public class PrintingTest extends StubServerTest {
     @Test
     public void bluetoothTicketOfAStoredSaleIsWrittenToThePairedPrinter() throws Exception {
         StringBuffer received = pairedPrinter(false);
-        JsonObject printer = server.store.byId("printers", 1);
-        printer.addProperty("type_connection", 1);
-        printer.addProperty("address_devices", MAC);
+        printerOnBluetooth();
         Activity detail = saleDetail(1);
         click(detail, R.id.llaPrinter);
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -231,9 +238,25 @@ public class PrintingTest extends StubServerTest {
         prompt.findViewById(R.id.butAccept).performClick();
 
         click(detail, R.id.llaPrinter);
-        waitFor(() -> received.toString().contains("Total          S/    549.00"));
+        waitFor(() -> received.toString().contains(TOTAL));
         assertTrue(received.toString().contains("B001-00000055"));
         assertTrue(received.toString().matches("(?s).*Gaseosa 3 L +10UNIDAD +9\\.90 +99\\.00.*"));
+    }
+
+    @Test
+    public void aSecondBluetoothTicketWaitsForTheFirstsEndAndAStopSendsTheLastEnd() throws Exception {
+        StringBuffer received = pairedPrinter(true);
+        printerOnBluetooth();
+        Activity detail = saleDetail(1);
+        click(detail, R.id.llaPrinter);
+        waitFor(() -> received.toString().contains(TOTAL));
+        click(detail, R.id.llaPrinter);
+        waitFor(() -> received.toString().split(TOTAL, -1).length == 3);
+        // The first ticket's end (its QR, then the feed) came before the second ticket's text.
+        assertTrue(received.substring(0, received.lastIndexOf(TOTAL)).contains("\n\n\n\n"));
+        RuntimeEnvironment.getApplication().onTerminate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> received.toString().endsWith("\n\n\n\n"));
     }
 
     @Test

@@ -254,11 +254,17 @@ public class SellTest extends StubServerTest {
         assertEquals(6, lastSale().get("customer_id").getAsInt());
     }
 
-    @Test
-    public void oneTapSaleIsPaidInCash() throws Exception {
+    /** The one-tap sale, once its products are synced. */
+    private Activity oneTapSale() throws Exception {
         Activity dashboard = openSale(R.id.llaSubModSuperSaleFast);
         waitFor(() -> server.requests.contains("GET /api/products/sync"));
         settle();
+        return dashboard;
+    }
+
+    @Test
+    public void oneTapSaleIsPaidInCash() throws Exception {
+        Activity dashboard = oneTapSale();
         dashboard.findViewById(R.id.carContainer).performClick();
         assertEquals("No hay productos en el carrito", dialogMessage());
         type(dashboard, R.id.eteSearch, "P0006");
@@ -271,6 +277,20 @@ public class SellTest extends StubServerTest {
         assertEquals(1, sale.get("customer_id").getAsInt());
         assertEquals("1", sale.get("sal_type_payments_id").getAsString());
         assertEquals(34, product(6).getAsJsonObject("stocks").get("1").getAsInt());
+    }
+
+    @Test
+    public void aOneTapSaleThatCannotReachTheServerSaysSo() throws Exception {
+        Activity dashboard = oneTapSale();
+        type(dashboard, R.id.eteSearch, "P0006");
+        int port = server.port();
+        server.stop();
+        try {
+            dashboard.findViewById(R.id.carContainer).performClick();
+            waitFor(() -> "Conexión a internet débil o inexistente. Inténtelo de nuevo.".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server = StubServer.start(port);
+        }
     }
 
     private Activity wholeSaleCart() throws Exception {

@@ -139,6 +139,8 @@ public class CreateClientActivity extends BaseToolbarActivity implements CreateC
                 // clientEntity to a fresh entity.
                 handleTviDni();
             }
+        } else {
+            handleTviDni();
         }
         // The document watchers are attached only after the initial fill above. Filling eteDNI or
         // eteRUC from a passed client therefore does not start a lookup on open. Later calls to
@@ -423,9 +425,6 @@ public class CreateClientActivity extends BaseToolbarActivity implements CreateC
             request.setDateBirth(dateBirth);
         }
 
-        // typeDocumentClient stays 0 when the activity starts without extras, since handleTviDni
-        // is not called then. In that case no branch sets the person type, name or document, and
-        // validateFields accepts the form.
         if (typeDocumentClient == PERSON_NATURAL) {
             request.setFlagTypePerson(PERSON_NATURAL);
             // Names are upper-cased, runs of spaces are collapsed and the ends trimmed. For
