@@ -79,10 +79,12 @@ public class ProductWarehousePresenter implements Presenter<ProductView>{
                             } else {
                                 productView.showMessage(error.getMessage());
                             }
+                            productView.hideLoading();
                     }
                 } catch(Exception e){
                     e.printStackTrace();
                     productView.showMessage(MESSAGE_ERROR);
+                    productView.hideLoading();
                 }
             }
 
@@ -182,6 +184,7 @@ public class ProductWarehousePresenter implements Presenter<ProductView>{
                 } catch (Exception e) {
                     e.printStackTrace();
                     productView.showMessage(MESSAGE_ERROR);
+                    productView.hideLoadSync();
                 }
             }
             @Override
@@ -219,7 +222,8 @@ public class ProductWarehousePresenter implements Presenter<ProductView>{
                             PreferencesHelper preferencesHelper=new PreferencesHelper();
                             preferencesHelper.saveDateSync(context,date);
                             saveProducts(productEntities,realm,context);
-                            loadInit = 1;
+                            // Only the changed rows come back, so they leave the stored total as it is.
+                            loadInit = 0;
                         }
                     } else {
                         APIError error = ErrorUtils.parseError(response, ApiClient.getRetrofit());
@@ -235,6 +239,7 @@ public class ProductWarehousePresenter implements Presenter<ProductView>{
                     // The view may have been detached before the callback runs.
                     if(productView!=null){
                     productView.showMessage(MESSAGE_ERROR);
+                    productView.hideLoadSync();
                     }
                 }
             }
@@ -278,7 +283,7 @@ public class ProductWarehousePresenter implements Presenter<ProductView>{
             }, new Realm.Transaction.OnSuccess() {
                 @Override
                 public void onSuccess() {
-                    // The stored total is the sum over this batch's active rows only. It
+                    // After the full sync, the stored total is the sum over its active rows. It
                     // overwrites any previous value.
                     if (loadInit == 1) {
                         PreferencesHelper preferencesHelper = new PreferencesHelper();

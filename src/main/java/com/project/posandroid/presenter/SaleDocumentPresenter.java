@@ -104,6 +104,7 @@ public class SaleDocumentPresenter implements Presenter<SaleDocumentView> {
         call.enqueue(new Callback<SaleDocumentResponse>() {
             @Override
             public void onResponse(Call<SaleDocumentResponse> call, Response<SaleDocumentResponse> response) {
+                if (salesDocumentView == null) return;
                 try {
                     salesDocumentView.hideLoading();
                     if (response.isSuccessful()) {
@@ -131,6 +132,7 @@ public class SaleDocumentPresenter implements Presenter<SaleDocumentView> {
             @Override
             public void onFailure(Call<SaleDocumentResponse> call, Throwable t) {
                 t.printStackTrace();
+                if (salesDocumentView == null) return;
                 salesDocumentView.hideLoading();
                 salesDocumentView.showMessage(MESSAGE_ERROR);
                 // Network failure falls back to all locally stored documents, unfiltered.
@@ -156,6 +158,7 @@ public class SaleDocumentPresenter implements Presenter<SaleDocumentView> {
         call.enqueue(new Callback<SaleDocumentResponse>() {
             @Override
             public void onResponse(Call<SaleDocumentResponse> call, Response<SaleDocumentResponse> response) {
+                if (salesDocumentView == null) return;
                 try {
                     salesDocumentView.hideLoading();
                     if (response.isSuccessful()) {
@@ -184,6 +187,7 @@ public class SaleDocumentPresenter implements Presenter<SaleDocumentView> {
             @Override
             public void onFailure(Call<SaleDocumentResponse> call, Throwable t) {
                 t.printStackTrace();
+                if (salesDocumentView == null) return;
                 salesDocumentView.hideLoading();
                 salesDocumentView.showMessage(MESSAGE_ERROR);
                 // Offline fallback to all stored documents when realm is given.
@@ -218,7 +222,7 @@ public class SaleDocumentPresenter implements Presenter<SaleDocumentView> {
         post.enqueue(new Callback<MoneyResponse>() {
             @Override
             public void onResponse(Call<MoneyResponse> call, Response<MoneyResponse> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && salesDocumentView != null) {
                     salesDocumentView.getPriceListNewSuccessful(response.body());
                 }
             }
@@ -236,7 +240,7 @@ public class SaleDocumentPresenter implements Presenter<SaleDocumentView> {
     }
 
     /**
-     * Callbacks that complete after this read the null field.
+     * The list and price-list callbacks that complete after this are dropped.
      */
     @Override
     public void detachView() {

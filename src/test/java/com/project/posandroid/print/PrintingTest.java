@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -257,6 +258,27 @@ public class PrintingTest extends StubServerTest {
         RuntimeEnvironment.getApplication().onTerminate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor(() -> received.toString().endsWith("\n\n\n\n"));
+    }
+
+    @Test
+    public void aOneTapSalePrintsOverBluetoothOnceTheUserTurnsItOn() throws Exception {
+        StringBuffer received = pairedPrinter(false);
+        printerOnBluetooth();
+        server.store.byId("printers", 1).addProperty("auto_printer", 1);
+        server.store.byId("printers", 1).addProperty("printer_check", 1);
+        server.store.byId("users", 1).addProperty("cash_desk_open", true);
+        Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
+        waitFor(() -> !new PreferencesHelper().getDateSync(dashboard).isEmpty());
+        click(dashboard, R.id.llaSubModSuperSaleFast);
+        waitFor(() -> server.requests.contains("GET /api/products/sync"));
+        settle();
+        type(dashboard, R.id.eteSearch, "P0006");
+        ((TextView) dashboard.findViewById(R.id.eteSearch)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        click(dashboard, R.id.carContainer);
+        waitFor(() -> "Venta realizada con exito.".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.butAccept).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> received.toString().contains("NV01-00000231"));
     }
 
     @Test

@@ -144,6 +144,29 @@ public class SalesListTest extends StubServerTest {
     }
 
     @Test
+    public void aSalesRequestThatFailsAfterTheScreenIsGoneIsQuiet() throws Exception {
+        Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
+        settle();
+        int port = server.port();
+        Thread stop = new Thread(server::stop);
+        synchronized (server.store) {
+            dashboard.findViewById(R.id.llaSubModSalesList).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            dashboard.recreate();
+            // The server drops its connections before it can answer.
+            stop.start();
+            Thread.sleep(500);
+        }
+        try {
+            stop.join();
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            server = StubServer.start(port);
+        }
+    }
+
+    @Test
     public void annulASaleReturnsItsStock() throws Exception {
         today(7, "09:00:00");
         server.store.byId("sale_documents", 7).addProperty("hash", "AB12CD"); // already sent to SUNAT

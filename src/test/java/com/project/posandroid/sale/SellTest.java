@@ -127,6 +127,21 @@ public class SellTest extends StubServerTest {
     }
 
     @Test
+    public void reopeningTheCatalogueKeepsTheStockValueOfTheFullSync() throws Exception {
+        Activity dashboard = sellerWithTheDeskOpen();
+        settle();
+        float stockValue = new PreferencesHelper().getTotalMercancia(dashboard);
+        assertTrue(stockValue > 0);
+        // The catalogue opened again asks only for the products changed since the sync.
+        dashboard.findViewById(R.id.llaSubModSalesList).performClick();
+        settle();
+        dashboard.findViewById(R.id.llaSubModSales).performClick();
+        waitFor(() -> server.requests.stream().filter("GET /api/products/sync-opt"::equals).count() == 2);
+        settle();
+        assertEquals(stockValue, new PreferencesHelper().getTotalMercancia(dashboard), 0);
+    }
+
+    @Test
     public void catalogueSaleIsPaidAndStored() throws Exception {
         Activity dashboard = openSale(R.id.llaSubModSales);
         createProduct(dashboard);

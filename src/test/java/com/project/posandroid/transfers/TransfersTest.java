@@ -33,6 +33,7 @@ import com.project.posandroid.app.ui.activity.TransferProductResumeActivity;
 import org.junit.Test;
 
 import java.net.URI;
+import java.time.Duration;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
@@ -124,6 +125,19 @@ public class TransfersTest extends StubServerTest {
         assertEquals(1, transfer.get("warehouse_origin_id").getAsInt());
         assertEquals(2, transfer.get("warehouse_source_id").getAsInt());
         assertEquals(4, transfer.getAsJsonArray("details").get(0).getAsJsonObject().get("quantity").getAsInt());
+    }
+
+    @Test
+    public void aWarehouseThatRefusesItsProductsStillEndsTheLoading() throws Exception {
+        Activity dashboard = open("llaRequestProduct");
+        Spinner warehouses = dashboard.findViewById(R.id.warehouse_selector);
+        waitFor(() -> warehouses.getCount() == 2);
+        server.store.byId("warehouses", 1).addProperty("company_id", 99);
+        warehouses.setSelection(1);
+        waitFor(() -> "No tiene acceso a ese almacen".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(dashboard.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View loading = ((FragmentActivity) dashboard).getSupportFragmentManager().findFragmentById(R.id.contentFragment).getView().findViewById(R.id.llaLoading);
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     @Test

@@ -217,8 +217,9 @@ public class SalesFragment extends BaseFragment implements SaleDocumentView, Net
     }
 
     private void loadData() {
-        // A new presenter is attached on every reload, so responses arrive through whichever
-        // presenter issued the request.
+        // A new presenter is attached on every reload. The one it replaces is detached, so only
+        // the answers to the latest requests arrive.
+        if (saleDocumentPresenter != null) saleDocumentPresenter.detachView();
         saleDocumentPresenter = new SaleDocumentPresenter();
         saleDocumentPresenter.attachedView(this);
         saleDocumentPresenter.setContext(getActivity());
@@ -373,6 +374,7 @@ public class SalesFragment extends BaseFragment implements SaleDocumentView, Net
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (saleDocumentPresenter != null) saleDocumentPresenter.detachView();
         if (realm != null && !realm.isClosed()) {
             realm.close();
         }

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -72,8 +74,6 @@ import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class SuperSaleFastFragment extends BaseFragment implements NetworkChangeReceiver.receiverListener,
         WholeSaleView, SwipeRefreshLayout.OnRefreshListener,
@@ -866,13 +866,10 @@ public class SuperSaleFastFragment extends BaseFragment implements NetworkChange
                     if (!mBluetoothAdapter.isEnabled()) {
                         mBluetoothAdapter.enable();
                     }
-                    TimerTask task = new TimerTask() {
-                        @Override
-                        public void run() {
-                            mBluetoothAdapter.isEnabled();
-                        }
-                    };
-                    new Timer().schedule(task, 1000);
+                    // A second later, on the main thread, the receipt is printed if the adapter is on.
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        if (mBluetoothAdapter.isEnabled()) printNote();
+                    }, 1000);
                 }
 
                 @Override
