@@ -70,12 +70,17 @@ public class QuotationTest extends StubServerTest {
         return dashboard;
     }
 
-    /** The quotation catalogue's cart with one P0002 → Cotizar → boleta paid in cash → CreateQuotationActivity. */
+    /** The quotation catalogue's cart with one P0002, quoted. */
     private static Activity quotationForm(Activity dashboard) throws Exception {
         type(dashboard, R.id.eteSearch, "P0002");
         dashboard.findViewById(R.id.carContainer).performClick();
         Activity cart = Screen.next(dashboard);
         assertEquals("Cotizar", ((TextView) cart.findViewById(R.id.tviCharge)).getText().toString());
+        return quote(cart);
+    }
+
+    /** Cotizar → boleta paid in cash → CreateQuotationActivity. */
+    private static Activity quote(Activity cart) throws Exception {
         cart.findViewById(R.id.tviCharge).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llaBoleta).performClick();
         RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.rviTypePaymentSale);
@@ -129,6 +134,19 @@ public class QuotationTest extends StubServerTest {
         success.findViewById(R.id.tviSend).performClick();
         waitFor(() -> "Comentario enviado correctamente".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Precio valido por 7 dias", quotation.get("quotation_commentary").getAsString());
+    }
+
+    @Test
+    public void quotingAgainAfterComingBackTakesTheLineDiscountOnce() throws Exception {
+        Activity dashboard = login("cotizador@elsol.pe", "Cotiza123");
+        type(dashboard, R.id.eteSearch, "P0002");
+        dashboard.findViewById(R.id.carContainer).performClick();
+        Activity cart = Screen.next(dashboard);
+        RecyclerView rows = cart.findViewById(R.id.rviProduct);
+        ((TextView) rows.getChildAt(0).findViewById(R.id.eteDiscount)).setText("1");
+        quote(cart).finish();
+        Activity form = quote(cart);
+        assertEquals(8.90f, new PreferencesHelper().getUserSession(form).getProductList().get(0).getPrice(), 0.001f);
     }
 
     /** A seller's quotation of today: the seeded boleta 5 (5 x P0006, 2 x P0001) quoted again, to become a boleta. */

@@ -726,8 +726,10 @@ public class ShoppingCartQuotationActivity extends BaseToolbarActivity implement
 
     private void setPriceOriginal() {
         // Folds each line's discount into its price in place, for example 10 - 2 gives 8. The
-        // discount field is kept, so each further call subtracts it again.
+        // discount field is kept, so the prices are first set back from the price list, as
+        // calculateTotal does, and quoting again after coming back subtracts it only once.
         List<Product> products = productCarAdapter.getProductList();
+        calculateTotal(products);
 
         for (Product product1 : products) {
             product1.setPrice(product1.getPrice() - product1.getDiscount());

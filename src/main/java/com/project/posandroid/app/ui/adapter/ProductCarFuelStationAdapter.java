@@ -716,7 +716,8 @@ public class ProductCarFuelStationAdapter extends RecyclerView.Adapter<RecyclerV
 
     /**
      * A position of -1 is ignored. The shortened list is written back into the user session before
-     * the removal is notified.
+     * the removal is notified. The rows below are bound again, since their listeners hold the
+     * position they were bound at.
      */
     public void removedProduct(int position) {
         if (position != -1) {
@@ -724,6 +725,7 @@ public class ProductCarFuelStationAdapter extends RecyclerView.Adapter<RecyclerV
             user.setProductList(productList);
             new PreferencesHelper().saveUserSession(context, user);
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, productList.size() - position);
         }
     }
 
