@@ -135,9 +135,11 @@ public class TransfersTest extends StubServerTest {
         server.store.byId("warehouses", 1).addProperty("company_id", 99);
         warehouses.setSelection(1);
         waitFor(() -> "No tiene acceso a ese almacen".equals(ShadowToast.getTextOfLatestToast()));
-        shadowOf(dashboard.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View loading = ((FragmentActivity) dashboard).getSupportFragmentManager().findFragmentById(R.id.contentFragment).getView().findViewById(R.id.llaLoading);
-        assertEquals(View.GONE, loading.getVisibility());
+        waitFor(() -> {
+            shadowOf(dashboard.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return loading.getVisibility() == View.GONE;
+        });
     }
 
     @Test
