@@ -242,18 +242,10 @@ public class PrintingTest extends StubServerTest {
         waitFor(() -> received.toString().contains(TOTAL));
         assertTrue(received.toString().contains("B001-00000055"));
         assertTrue(received.toString().matches("(?s).*Gaseosa 3 L +10UNIDAD +9\\.90 +99\\.00.*"));
-    }
 
-    @Test
-    public void aSecondBluetoothTicketWaitsForTheFirstsEndAndAStopSendsTheLastEnd() throws Exception {
-        StringBuffer received = pairedPrinter(true);
-        printerOnBluetooth();
-        Activity detail = saleDetail(1);
-        click(detail, R.id.llaPrinter);
-        waitFor(() -> received.toString().contains(TOTAL));
+        // A second ticket waits for the end of the first (its QR, then the feed); a stop sends the last end.
         click(detail, R.id.llaPrinter);
         waitFor(() -> received.toString().split(TOTAL, -1).length == 3);
-        // The first ticket's end (its QR, then the feed) came before the second ticket's text.
         assertTrue(received.substring(0, received.lastIndexOf(TOTAL)).contains("\n\n\n\n"));
         RuntimeEnvironment.getApplication().onTerminate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
