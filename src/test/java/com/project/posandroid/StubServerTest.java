@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import com.project.posandroid.data.storage.PreferencesHelper;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import stubserver.StubServer;
@@ -74,6 +76,31 @@ public abstract class StubServerTest {
             screen.recreate();
         }
         settle();
+    }
+
+    /** The seller logged in with the cash desk open, once the products are synced. */
+    protected static Activity sellerWithTheDeskOpen() throws Exception {
+        server.store.byId("users", 1).addProperty("cash_desk_open", true);
+        Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
+        waitFor(() -> !new PreferencesHelper().getDateSync(dashboard).isEmpty());
+        return dashboard;
+    }
+
+    /** Logs the seller in with the cash desk open and opens a drawer row once the catalogue is synced. */
+    protected static Activity openSale(int row) throws Exception {
+        Activity dashboard = sellerWithTheDeskOpen();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dashboard;
+    }
+
+    /** The one-tap sale, once its products are synced. */
+    protected static Activity oneTapSale() throws Exception {
+        Activity dashboard = openSale(R.id.llaSubModSuperSaleFast);
+        waitFor(() -> server.requests.contains("GET /api/products/sync"));
+        settle();
+        return dashboard;
     }
 
     /** Lets the answers to the requests sent so far arrive, before a test changes the session. */

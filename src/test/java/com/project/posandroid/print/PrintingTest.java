@@ -258,12 +258,7 @@ public class PrintingTest extends StubServerTest {
         printerOnBluetooth();
         server.store.byId("printers", 1).addProperty("auto_printer", 1);
         server.store.byId("printers", 1).addProperty("printer_check", 1);
-        server.store.byId("users", 1).addProperty("cash_desk_open", true);
-        Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
-        waitFor(() -> !new PreferencesHelper().getDateSync(dashboard).isEmpty());
-        click(dashboard, R.id.llaSubModSuperSaleFast);
-        waitFor(() -> server.requests.contains("GET /api/products/sync"));
-        settle();
+        Activity dashboard = oneTapSale();
         type(dashboard, R.id.eteSearch, "P0006");
         ((TextView) dashboard.findViewById(R.id.eteSearch)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         click(dashboard, R.id.carContainer);

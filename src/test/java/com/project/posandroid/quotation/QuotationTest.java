@@ -238,10 +238,7 @@ public class QuotationTest extends StubServerTest {
 
     @Test
     public void quotationChecks() throws Exception {
-        server.store.byId("users", 1).addProperty("cash_desk_open", true);
-        Activity dashboard = login("vendedor@elsol.pe", "Vendedor123");
-        dashboard.findViewById(R.id.llaSubModSales).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity dashboard = openSale(R.id.llaSubModSales);
         type(dashboard, R.id.eteSearch, "P0002");
         dashboard.findViewById(R.id.carContainer).performClick();
         Activity cart = Screen.next(dashboard);

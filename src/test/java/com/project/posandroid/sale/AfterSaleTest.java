@@ -25,7 +25,6 @@ import com.google.gson.JsonObject;
 import com.project.posandroid.R;
 import com.project.posandroid.Screen;
 import com.project.posandroid.StubServerTest;
-import com.project.posandroid.data.storage.PreferencesHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,12 +50,7 @@ public class AfterSaleTest extends StubServerTest {
 
     /** A one-tap barcode sale to the generic customer, as in SellTest; returns the success screen. */
     private Activity sell() throws Exception {
-        server.store.byId("users", 1).addProperty("cash_desk_open", true);
-        Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
-        waitFor(() -> !new PreferencesHelper().getDateSync(dashboard).isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        dashboard.findViewById(R.id.llaSubModBarcodeSale).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity dashboard = openSale(R.id.llaSubModBarcodeSale);
         EditText search = dashboard.findViewById(R.id.eteSearch);
         search.setText("7750000000035");
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);

@@ -29,7 +29,6 @@ import com.project.posandroid.Screen;
 import com.project.posandroid.StubServerTest;
 import com.project.posandroid.data.model.ProductRealm;
 import com.project.posandroid.data.model.SaleDocumentRealm;
-import com.project.posandroid.data.storage.PreferencesHelper;
 import com.project.posandroid.domain.model.SaleDocument;
 
 import org.junit.After;
@@ -229,12 +228,7 @@ public class SalesListTest extends StubServerTest {
 
     @Test
     public void offlineAnnulDeletesTheLocalSale() throws Exception {
-        server.store.byId("users", 1).addProperty("cash_desk_open", true);
-        Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
-        waitFor(() -> !new PreferencesHelper().getDateSync(dashboard).isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        dashboard.findViewById(R.id.llaSubModWholeSale).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity dashboard = openSale(R.id.llaSubModWholeSale);
         waitFor(() -> ((RecyclerView) dashboard.findViewById(R.id.rviProduct)).getAdapter() != null);
         EditText search = dashboard.findViewById(R.id.eteSearch);
         search.setText("P0001");

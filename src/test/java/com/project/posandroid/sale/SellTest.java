@@ -51,23 +51,6 @@ public class SellTest extends StubServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs the seller in with the cash desk open and opens a drawer row once the catalogue is synced. */
-    private Activity openSale(int row) throws Exception {
-        Activity dashboard = sellerWithTheDeskOpen();
-        shadowOf(Looper.getMainLooper()).idle();
-        dashboard.findViewById(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return dashboard;
-    }
-
-    /** The seller logged in with the cash desk open, once the products are synced. */
-    private Activity sellerWithTheDeskOpen() throws Exception {
-        server.store.byId("users", 1).addProperty("cash_desk_open", true);
-        Activity dashboard = Screen.login("vendedor@elsol.pe", "Vendedor123");
-        waitFor(() -> !new PreferencesHelper().getDateSync(dashboard).isEmpty());
-        return dashboard;
-    }
-
     /** Rice (P0003) scanned into the barcode sale's cart, and the cart paid as the given document. */
     private Activity payForScannedRice(int document) throws Exception {
         Activity dashboard = openSale(R.id.llaSubModBarcodeSale);
@@ -267,14 +250,6 @@ public class SellTest extends StubServerTest {
 
         assertEquals("99887766", server.store.byId("customers", 6).get("dni").getAsString());
         assertEquals(6, lastSale().get("customer_id").getAsInt());
-    }
-
-    /** The one-tap sale, once its products are synced. */
-    private Activity oneTapSale() throws Exception {
-        Activity dashboard = openSale(R.id.llaSubModSuperSaleFast);
-        waitFor(() -> server.requests.contains("GET /api/products/sync"));
-        settle();
-        return dashboard;
     }
 
     @Test
